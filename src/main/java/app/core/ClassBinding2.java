@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Holds two classes together with a value codec.
+ */
+final class ClassBinding2
+{
+	
+	Class implClass;
+	
+	Class ifaceClass;
+	
+	ValueCodec binding;
+}

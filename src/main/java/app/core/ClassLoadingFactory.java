@@ -1,0 +1,67 @@
+package app.core;
+
+import java.io.ObjectInputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ClassLoadingFactory extends FactoryBase {
+    static Class cachedClass;
+    private static final String className;
+
+    public ClassLoadingFactory(Class targetClass) {
+        super(targetClass);
+    }
+
+    public Object newInstance() {
+        String[] _names = nameTable();
+        Object o;
+        try {
+            o = method.invoke(input, new Object[] { receiver, (((_names != null) ? (cachedClass == null) : false) ? (cachedClass = loadClass(className)) : cachedClass) });
+        }
+        catch (final RuntimeException ex3) {
+            throw new WrappedRuntimeException(ex3);
+        }
+        catch (IllegalAccessException aex) {
+            throw new WrappedRuntimeException(aex);
+        }
+        catch (InvocationTargetException aex2) {
+            throw new WrappedRuntimeException(aex2);
+        }
+        if (_names == null) {
+            ValueCodec.errorPrefix(new String[4]);
+        }
+        return o;
+    }
+
+    static Class loadClass(final String s) {
+        try {
+            return Class.forName(ClassNames.qualify(s));
+        }
+        catch (ClassNotFoundException e) {
+            throw new NoClassDefFoundError(e.getMessage());
+        }
+    }
+
+    static {
+        char[] tcName = "".toCharArray();
+        tcName[1] ^= 0x4ab3;
+        tcName = StringDecoder.transform(tcName, (short) 1216, 0, true).toCharArray();
+        // second decoding pass: xor with a repeating 7-char key
+        int i = 0;
+        do {
+            char c = tcName[i];
+            switch (i % 7) {
+                case 0: c ^= 106; break;
+                case 1: c ^= 86; break;
+                case 2: c ^= 39; break;
+                case 3: c ^= 106; break;
+                case 4: c ^= 3; break;
+                case 5: c ^= 6; break;
+                default: c ^= 107; break;
+            }
+            tcName[i] = (char) (c ^ 0x61);
+            i++;
+        } while (i < tcName.length);
+        className = (new String(tcName)).intern();
+    }
+}

@@ -1,0 +1,24 @@
+package app.core;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Provides a way to drag Window
+ */
+class DragHandler extends MouseMotionAdapter {
+    final DragState state;
+
+    DragHandler(final DragState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void mouseDragged(final MouseEvent event) {
+        // Move the window by the distance dragged since the press point
+        final int diffx = event.getX() - this.state.pressX;
+        final int diffy = event.getY() - this.state.pressY;
+
+        DragWindow.getFrame().setLocation(DragWindow.getFrame().getLocation().x + diffx, DragWindow.getFrame().getLocation().y + diffy);
+    }
+}

@@ -1,0 +1,18 @@
+package pwl;
+
+/**
+ * Constructor invoker that makes the target class's constructor accessible.
+ */
+public class AccessibleConstructorInvoker extends ConstructorInvoker {
+
+    public AccessibleConstructorInvoker(Class class1) {
+        super(class1);
+        int[] flags = RuntimeFlags.getFlags();
+        if (flags == null && constructor == null) {
+            return;
+        }
+        // Lets non-public constructors of the target class be invoked.
+        constructor.setAccessible(true);
+    }
+
+}

@@ -1,0 +1,13 @@
+package pwl;
+
+import java.util.Enumeration;
+import java.util.Iterator;
+
+public interface ConfigProperties extends Configurable {
+    Enumeration getConfigProperties();
+
+    Iterator findPropertyKeys(String in);
+
+    void setConfigProperty(String key, String value);
+
+}

@@ -1,0 +1,67 @@
+package pwl;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public class ValueIterator extends BaseIterator implements Iterator, Iterable {
+    
+    public ValueIterator(Source source) {
+        super(source);
+    }
+    
+    public boolean hasNext() {
+        return this.hasMore;
+    }
+
+    public Object next() {
+        final Object value = source.values[this.index];
+        this.current = this.index;
+        step();
+        return value;
+    }
+    
+    public Iterator iterator() {
+        return this;
+    }
+    
+    public ArrayList toList() {
+        boolean strict = Flags.isStrict();
+        ArrayList<Object> result = 
+                new ArrayList<Object>(source.items);
+        while (this.hasMore) {
+            try {
+                if (strict)
+                    break;
+                result.add(this.next());
+            } catch (SourceException ex) {
+                throw (rethrow(ex));
+            }
+        }
+        return result;
+    }
+    
+    public void addTo(ArrayList list) {
+        boolean condition = Flags.isVerbose();
+        while (this.hasMore) {
+            list.add(this.next());
+            if (condition) {
+                continue;
+            }
+            break;
+        }
+    }
+    
+    @Override
+    public void remove() {
+        super.remove();
+    }
+    
+    @Override
+    public void reset() {
+        super.reset();
+    }
+    
+    private static final SourceException rethrow(SourceException se) {
+        return se;
+    }
+}
