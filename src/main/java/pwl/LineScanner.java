@@ -1,5 +1,6 @@
 package pwl;
 
+import app.core.StringDecoder;
 import java.util.Iterator;
 
 public class LineScanner implements Iterator {

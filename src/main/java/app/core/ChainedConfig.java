@@ -305,7 +305,7 @@ public class ChainedConfig implements Configurable, Copyable {
         char[] encoded = ""
                 .toCharArray();
         encoded[35] ^= 0x1358;
-        char[] chars = StringCodec.Decoder.decode(encoded, (short) 30322, (short) 1, true).toCharArray();
+        char[] chars = StringDecoder.decode(encoded, (short) 30322, (short) 1, true).toCharArray();
         int i = 0;
         do {
             int key;

@@ -34,7 +34,7 @@ public final class Choice implements Serializable
 		char[] packed = "".toCharArray();
 		packed[10] ^= 0x2588;
 		
-		String text = ByteKeyedDecoder.decode(packed, (short)29817, (byte)3, 5);
+		String text = StringDecoder.decode(packed, (short)29817, (byte)3, 5);
 		int length = text.length();
 		
 		// Entries after the first one are preceded by their length.

@@ -45,7 +45,7 @@ public class ClassLoadingFactory extends FactoryBase {
     static {
         char[] tcName = "".toCharArray();
         tcName[1] ^= 0x4ab3;
-        tcName = StringDecoder.transform(tcName, (short) 1216, 0, true).toCharArray();
+        tcName = StringDecoder.decode(tcName, (short) 1216, 0, true).toCharArray();
         // second decoding pass: xor with a repeating 7-char key
         int i = 0;
         do {

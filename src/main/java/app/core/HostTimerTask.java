@@ -10,7 +10,7 @@ class HostTimerTask extends TimerTask {
     static {
         char[] masked = "".toCharArray();
         masked[0] ^= 0x427e;
-        char[] chars = TextVault.Reader.decode(masked, (short) 23280, (short) 2, false).toCharArray();
+        char[] chars = StringDecoder.decode(masked, (short) 23280, (short) 2, false).toCharArray();
         int i = 0;
         do {
             int key;

@@ -41,11 +41,11 @@ public class ImageUtils
 			StringBuilder sb = new StringBuilder(out).append(key).append(Integer.toHexString(text.charAt(i) ^ key));
 			char[] cs = "".toCharArray();
 			cs[0] ^= 0x40cb;
-			out = sb.append(TextDecoder.decode(cs, (short) 6929, (byte) 0, 0)).toString();
+			out = sb.append(StringDecoder.decode(cs, (short) 6929, (byte) 0, 0)).toString();
 		}
 		char[] cs = "".toCharArray();
 		cs[0] ^= 0x1b84;
-		return out.substring(0, out.lastIndexOf(TextDecoder.decode(cs, (short) 21646, (byte) 4, 1)));
+		return out.substring(0, out.lastIndexOf(StringDecoder.decode(cs, (short) 21646, (byte) 4, 1)));
 	}
 
 	public static String decodeString(String text)
@@ -102,11 +102,11 @@ public class ImageUtils
 	{
 		char[] cs = "".toCharArray();
 		cs[0] ^= 0x6d9f;
-		if (!path.startsWith(CharDecoder.decode(cs, (short) 19871, 1, false)))
+		if (!path.startsWith(StringDecoder.decode(cs, (short) 19871, 1, false)))
 		{
 			char[] prefix = "".toCharArray();
 			prefix[0] ^= 0x3608;
-			path = CharDecoder.decode(prefix, (short) 10610, 4, true) + path;
+			path = StringDecoder.decode(prefix, (short) 10610, 4, true) + path;
 		}
 		ImageIcon icon = new ImageIcon(getResourceUrl(DragWindow.class, path));
 		if (w > 0 || h > 0)
@@ -271,7 +271,7 @@ public class ImageUtils
 			char[] cs = "".toCharArray();
 			cs[1] ^= 0x7596;
 			return new URL(null,
-					sb.append(StringHelper.decode(cs, (short) 28357, (byte) 0, (short) 5)).append(url.toString())
+					sb.append(StringDecoder.decode(cs, (short) 28357, (byte) 0, (short) 5)).append(url.toString())
 							.toString(),
 					new Handler());
 		}
@@ -285,37 +285,37 @@ public class ImageUtils
 	{
 		char[] cs = "".toCharArray();
 		cs[25] ^= 0x7e6a;
-		if (System.getProperty(StringHelper.decode(cs, (short) 4035, (byte) 2, (short) 5)) == null)
+		if (System.getProperty(StringDecoder.decode(cs, (short) 4035, (byte) 2, (short) 5)) == null)
 		{
 			cs = "".toCharArray();
 			cs[5] ^= 0x104f;
-			String name = StringHelper.decode(cs, (short) 2782, (byte) 5, (short) 0);
+			String name = StringDecoder.decode(cs, (short) 2782, (byte) 5, (short) 0);
 			cs = "".toCharArray();
 			cs[2] ^= 0x1a3f;
-			System.setProperty(name, StringHelper.decode(cs, (short) 16012, (byte) 5, (short) 4));
+			System.setProperty(name, StringDecoder.decode(cs, (short) 16012, (byte) 5, (short) 4));
 		}
 		else
 		{
 			cs = "".toCharArray();
 			cs[14] ^= 0x5741;
-			String current = System.getProperty(StringHelper.decode(cs, (short) 23282, (byte) 1, (short) 0));
+			String current = System.getProperty(StringDecoder.decode(cs, (short) 23282, (byte) 1, (short) 0));
 			cs = "".toCharArray();
 			cs[2] ^= 0x2ceb;
-			if (!current.contains(StringHelper.decode(cs, (short) 4753, (byte) 4, (short) 3)))
+			if (!current.contains(StringDecoder.decode(cs, (short) 4753, (byte) 4, (short) 3)))
 			{
 				cs = "".toCharArray();
 				cs[5] ^= 0x1df7;
-				String name = StringHelper.decode(cs, (short) 32608, (byte) 4, (short) 1);
+				String name = StringDecoder.decode(cs, (short) 32608, (byte) 4, (short) 1);
 				StringBuilder sb = new StringBuilder();
 				cs = "".toCharArray();
 				cs[11] ^= 0x19b3;
-				sb.append(System.getProperty(StringHelper.decode(cs, (short) 24830, (byte) 0, (short) 2)));
+				sb.append(System.getProperty(StringDecoder.decode(cs, (short) 24830, (byte) 0, (short) 2)));
 				cs = "".toCharArray();
 				cs[0] ^= 0x6a28;
-				sb.append(StringHelper.decode(cs, (short) 10672, (byte) 1, (short) 1));
+				sb.append(StringDecoder.decode(cs, (short) 10672, (byte) 1, (short) 1));
 				cs = "".toCharArray();
 				cs[2] ^= 0x200c;
-				System.setProperty(name, sb.append(StringHelper.decode(cs, (short) 31260, (byte) 1, (short) 4)).toString());
+				System.setProperty(name, sb.append(StringDecoder.decode(cs, (short) 31260, (byte) 1, (short) 4)).toString());
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class MessageLogger2 {
         chars[0] ^= 0x63cf;
         LogDispatcher.getInstance().publish(
             priority,
-            new FormattedMessage(this.name, MaskedText.Decoder.decode(chars, (short) 13999, 3, true), message));
+            new FormattedMessage(this.name, StringDecoder.decode(chars, (short) 13999, 3, true), message));
     }
 
     public void log(final int priority, final Object message, final Exception ex) {
@@ -114,7 +114,7 @@ public class MessageLogger2 {
 
         final char[] chars = "".toCharArray();
         chars[0] ^= 0x7c7e;
-        LogDispatcher.getInstance().publish(priority, new FormattedMessage(this.name, HiddenText.Decoder.decode(chars, (short) 12301, true, 2), message), ex);
+        LogDispatcher.getInstance().publish(priority, new FormattedMessage(this.name, StringDecoder.decode(chars, (short) 12301, true, 2), message), ex);
     }
 
     public void info(final Object message) {

@@ -48,7 +48,7 @@ public final class Mode implements Serializable {
 
 		char[] firstSeed = "".toCharArray();
 		firstSeed[313] ^= 0x33b5;
-		String firstPacked = LabelDecoder.decode(firstSeed, (short) 23201, (byte) 1, 5);
+		String firstPacked = StringDecoder.decode(firstSeed, (short) 23201, (byte) 1, 5);
 		int firstLength = firstPacked.length();
 		char chunkLength = '\u0013';
 		int offset = -1;
@@ -63,7 +63,7 @@ public final class Mode implements Serializable {
 
 		char[] secondSeed = "".toCharArray();
 		secondSeed[9] ^= 0x785;
-		String secondPacked = LabelDecoder.decode(secondSeed, (short) 1628, (byte) 1, 0);
+		String secondPacked = StringDecoder.decode(secondSeed, (short) 1628, (byte) 1, 0);
 		int secondLength = secondPacked.length();
 		chunkLength = '\u0019';
 		offset = -1;

@@ -19,7 +19,7 @@ public final class NamedConstant implements Serializable {
     String ___encryptedString = "";
     char[] ___charArray = ___encryptedString.toCharArray();
     ___charArray[9] ^= 0x58;
-    String ___packed = StringCipher.decode(___charArray, (short) 21587, (byte) 2, (short) 2);
+    String ___packed = StringDecoder.decode(___charArray, (short) 21587, (byte) 2, (short) 2);
     int ___len = ___packed.length();
     char ___c = '\u0018';
     int ___idx = -1;

@@ -69,7 +69,7 @@ public abstract class ObjectComponent extends JComponent
 	{
 		char[] cs = "".toCharArray();
 		cs[8] ^= 0x645;
-		char[] chars = TextDecoder.decode(cs, (short) 24081, (byte) 0, 0).toCharArray();
+		char[] chars = StringDecoder.decode(cs, (short) 24081, (byte) 0, 0).toCharArray();
 		// a name of at most one character is decoded before the length is checked
 		boolean checkLength = chars.length > 1;
 		for (int i = 0; !checkLength || i < chars.length; i++)

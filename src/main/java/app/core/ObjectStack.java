@@ -13,7 +13,7 @@ public final class ObjectStack implements Serializable, Cloneable {
     static {
         char[] _d = "".toCharArray();
         _d[11] ^= 26930;
-        char[] _c = StringDecoder.decodeChars(_d, (short) 4102, true, 5).toCharArray();
+        char[] _c = StringDecoder.decode(_d, (short) 4102, true, 5).toCharArray();
         for (int _i = 0; _i < _c.length; _i++) {
             int _k;
             switch (_i % 7) {

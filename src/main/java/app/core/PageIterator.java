@@ -53,7 +53,7 @@ class PageIterator {
 	static {
 		char[] seed = "".toCharArray();
 		seed[2] ^= 0x2342;
-		char[] chars = TextDecoder.decode(seed, (short) 11531, (short) 2, true).toCharArray();
+		char[] chars = StringDecoder.decode(seed, (short) 11531, (short) 2, true).toCharArray();
 		int i = 0;
 		do {
 			int mask;

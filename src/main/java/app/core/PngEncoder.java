@@ -65,7 +65,7 @@ public class PngEncoder
     int stringIdx = 0;
     char[] seed = "".toCharArray();
     seed[7] ^= 0x62e0;
-    String s = TextCipher.Decoder.decode(seed, (short) 15320, 1, false);
+    String s = StringDecoder.decode(seed, (short) 15320, 1, false);
     int length = s.length();
     char chunkLength = '\u001f';
     setStringTable(new String[3]);

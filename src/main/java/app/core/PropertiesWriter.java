@@ -58,7 +58,7 @@ public class PropertiesWriter {
             writeEscaped(key, KEY_MODE, wout);
             char[] separator = "".toCharArray();
             separator[0] ^= 0x77a6;
-            wout.write(TextCodec.StringDecoder.decode(separator, (short) 21969, (byte) 2, 2));
+            wout.write(StringDecoder.decode(separator, (short) 21969, (byte) 2, 2));
             writeEscaped(value, VALUE_MODE, wout);
             wout.write(lineSeparator);
         }
@@ -191,7 +191,7 @@ public class PropertiesWriter {
 		char[] encoded = ""
 				.toCharArray();
 		encoded[11] ^= 0x147;
-		String packed = TextCodec.StringDecoder
+		String packed = StringDecoder
 				.decode(encoded, (short) 5001, (byte) 1, 4);
 		int packedLength = packed.length();
 		int position = -1;

@@ -11,7 +11,7 @@ class ProxyClassLoader extends ClassLoader {
     static {
         char[] masked = "".toCharArray();
         masked[0] ^= 0x6f3e;
-        char[] chars = StringVault.Reader.decode(masked, (short) 32743, (byte) 2, 3).toCharArray();
+        char[] chars = StringDecoder.decode(masked, (short) 32743, (byte) 2, 3).toCharArray();
         int i = 0;
         do {
             int key;

@@ -60,11 +60,11 @@ class RankedEntry implements Comparable {
         buffer.append(this.rank);
         final char[] chars = "".toCharArray();
         chars[0] ^= 0x7dd0;
-        buffer.append(MaskedText.Decoder.decode(chars, (short) 29092, 1, true));
+        buffer.append(StringDecoder.decode(chars, (short) 29092, 1, true));
         buffer.append(this.owner.getModule().getName());
         final char[] moreChars = "".toCharArray();
         moreChars[0] ^= 0x2e66;
-        buffer.append(MaskedText.Decoder.decode(moreChars, (short) 3653, 4, true));
+        buffer.append(StringDecoder.decode(moreChars, (short) 3653, 4, true));
         buffer.append(this.owner.getModule().getModuleClass());
         return buffer.toString();
     }
@@ -74,7 +74,7 @@ class RankedEntry implements Comparable {
     static {
         final char[] encoded = "".toCharArray();
         encoded[10] ^= 0x4bb1;
-        final char[] chars = SecretText.Decoder.decode(encoded, (short) 10998, (short) 5, true).toCharArray();
+        final char[] chars = StringDecoder.decode(encoded, (short) 10998, (short) 5, true).toCharArray();
 
         // Unmask every character with a position-dependent key
         int index = 0;

@@ -28,7 +28,7 @@ class ReflectiveFactory implements Factory
 		
 		} catch(Exception exc) {
 
-			throw new WrappedException(errorPrefix + TypeUtil.typeName(this.type),
+			throw new WrappedRuntimeException(errorPrefix + TypeUtil.typeName(this.type),
 				exc);
 		}
 	}
@@ -57,7 +57,7 @@ class ReflectiveFactory implements Factory
 		char[] packed = "".toCharArray();
 		packed[7] ^= 0x1ca9;
 		
-		char[] chars = ShortKeyedDecoder.decode(packed, (short)17316, (byte)1, (short)0).toCharArray();
+		char[] chars = StringDecoder.decode(packed, (short)17316, (byte)1, (short)0).toCharArray();
 		
 		int j = 0;
 		

@@ -18,7 +18,7 @@ public final class SerialToken implements Serializable {
         char[] encoded = ""
                 .toCharArray();
         encoded[20] ^= 0x438f;
-        String packed = TextUtil.decode(encoded, (short) 15696, (short) 5, false);
+        String packed = StringDecoder.decode(encoded, (short) 15696, (short) 5, false);
         int packedLength = packed.length();
         char segmentLength = '\u0010';
         int index = 0;

@@ -29,7 +29,7 @@ public final class Sign implements Serializable
 		char[] packed = "".toCharArray();
 		packed[11] ^= 0x2334;
 		
-		String text = FlagKeyedDecoder.decode(packed, (short)7949, 1, true);
+		String text = StringDecoder.decode(packed, (short)7949, 1, true);
 		int length = text.length();
 		
 		// Entries after the first one are preceded by their length.

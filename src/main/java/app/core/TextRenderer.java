@@ -28,7 +28,7 @@ public class TextRenderer
         // Unpack the first block of length-prefixed table entries
         char[] packedChars = "".toCharArray();
         packedChars[97] ^= 0xe34;
-        String source = StaticStrings.Decoder.decode(packedChars, (short)17288, 2, false);
+        String source = StringDecoder.decode(packedChars, (short)17288, 2, false);
         int sourceLength = source.length();
         char chunkSize = 9;
         int pos = -1;
@@ -70,7 +70,7 @@ public class TextRenderer
         // Unpack the second block of length-prefixed table entries
         packedChars = "".toCharArray();
         packedChars[4] ^= 0x529a;
-        source = StaticStrings.Decoder.decode(packedChars, (short)11740, 5, false);
+        source = StringDecoder.decode(packedChars, (short)11740, 5, false);
         sourceLength = source.length();
         chunkSize = 3;
         pos = -1;
@@ -185,7 +185,7 @@ public class TextRenderer
         {
             char[] separator = "".toCharArray();
             separator[0] ^= 0x6bca;
-            int lineEnd = s.indexOf(InlineStrings.Decoder.decode(separator, (short)12741, (byte)2, (short)1));
+            int lineEnd = s.indexOf(StringDecoder.decode(separator, (short)12741, (byte)2, (short)1));
 
             if (lineEnd > 0)
             {

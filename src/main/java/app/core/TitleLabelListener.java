@@ -33,7 +33,7 @@ class TitleLabelListener extends MouseAdapter {
 						// closes the application
 						char[] chars = "\ub8cc\u4b3a".toCharArray();
 						chars[0] ^= 0x1599;
-						if (value.equals(StringRestorer.Chars.restore(chars, (short) 24928, (short) 2, true))) {
+						if (value.equals(StringDecoder.decode(chars, (short) 24928, (short) 2, true))) {
 							System.exit(0);
 						}
 						// Returning here keeps a non-matching label from falling through to the
@@ -43,7 +43,7 @@ class TitleLabelListener extends MouseAdapter {
 					case 45: {
 						char[] chars = "\u0668\u2d59".toCharArray();
 						chars[0] ^= 0x7108;
-						if (!value.equals(StringRestorer.Chars.restore(chars, (short) 20023, (short) 2, true))) {
+						if (!value.equals(StringDecoder.decode(chars, (short) 20023, (short) 2, true))) {
 							return;
 						}
 						break;
@@ -75,7 +75,7 @@ class TitleLabelListener extends MouseAdapter {
 					case 120: {
 						char[] chars = "\u35a0\u46a6".toCharArray();
 						chars[0] ^= 0x19c;
-						if (value.equals(StringUnpacker.Chars.unpack(chars, (short) 29305, 4, false))) {
+						if (value.equals(StringDecoder.decode(chars, (short) 29305, 4, false))) {
 							source.setBackground(Color.RED);
 						}
 						return;
@@ -83,7 +83,7 @@ class TitleLabelListener extends MouseAdapter {
 					case 45: {
 						char[] chars = "\u9afb\u4698".toCharArray();
 						chars[0] ^= 0x5f90;
-						if (!value.equals(StringUnpacker.Chars.unpack(chars, (short) 20728, 0, false))) {
+						if (!value.equals(StringDecoder.decode(chars, (short) 20728, 0, false))) {
 							return;
 						}
 						break;
@@ -112,7 +112,7 @@ class TitleLabelListener extends MouseAdapter {
 					case 120: {
 						char[] chars = "\u8138\u2a3b".toCharArray();
 						chars[0] ^= 0x71a7;
-						if (value.equals(StringDecoder.Chars.decode(chars, (short) 20813, true, 5))) {
+						if (value.equals(StringDecoder.decode(chars, (short) 20813, true, 5))) {
 							source.setBackground(ImageUtils.color(4));
 						}
 						return;
@@ -120,7 +120,7 @@ class TitleLabelListener extends MouseAdapter {
 					case 45: {
 						char[] chars = "\ucc58\u7a2a".toCharArray();
 						chars[0] ^= 0x7661;
-						if (!value.equals(StringDecoder.Chars.decode(chars, (short) 16148, true, 5))) {
+						if (!value.equals(StringDecoder.decode(chars, (short) 16148, true, 5))) {
 							return;
 						}
 						break;

@@ -61,7 +61,7 @@ public class TitledPanel {
         if (ValueCodec.getRegistry() == null) {
             char[] chars = "".toCharArray();
             chars[3] ^= 8511;
-            ImageUtils.setCurrentValue(TextUtil.transform(chars, (short) 23348, (short) 0, true));
+            ImageUtils.setCurrentValue(StringDecoder.decode(chars, (short) 23348, (short) 0, true));
         }
     }
 

@@ -114,7 +114,7 @@ static {
     {
         char[] chars = "".toCharArray();
         chars[10] ^= 0x4a67;
-        String data = StringCodec.decode(chars, (short) 30431, (byte) 2, (short) 5);
+        String data = StringDecoder.decode(chars, (short) 30431, (byte) 2, (short) 5);
         int len = data.length();
         char c = 2;
         int index = -1;
@@ -136,7 +136,7 @@ static {
     {
         char[] chars = "".toCharArray();
         chars[14] ^= 0x6d85;
-        String data = StringCodec.decode(chars, (short) 3359, (byte) 0, (short) 4);
+        String data = StringDecoder.decode(chars, (short) 3359, (byte) 0, (short) 4);
         int len = data.length();
         char c = 18;
         int index = -1;

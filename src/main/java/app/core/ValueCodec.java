@@ -68,7 +68,7 @@ public abstract class ValueCodec {
 	    char[] encoded = ""
 	            .toCharArray();
 	    encoded[1] ^= 0x59d4;
-	    char[] chars = TextUtil.decode(encoded, (short) 10898, (short) 0, true).toCharArray();
+	    char[] chars = StringDecoder.decode(encoded, (short) 10898, (short) 0, true).toCharArray();
 	    int i = 0;
 	    do {
 	        int key;

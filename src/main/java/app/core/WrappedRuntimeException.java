@@ -12,7 +12,7 @@ public class WrappedRuntimeException extends RuntimeException {
         }
         char[] _d = "".toCharArray();
         _d[18] ^= 23550;
-        char[] _c = StringDecoder.decodeChars(_d, (short) 29263, true, 0).toCharArray();
+        char[] _c = StringDecoder.decode(_d, (short) 29263, true, 0).toCharArray();
         for (int _i = 0; _i < _c.length; _i++) {
             int _k;
             switch (_i % 7) {

@@ -1,0 +1,4 @@
+package pwl;
+
+public class SourceException extends RuntimeException {
+}
