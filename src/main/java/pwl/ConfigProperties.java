@@ -3,7 +3,7 @@ package pwl;
 import java.util.Enumeration;
 import java.util.Iterator;
 
-public interface ConfigProperties extends Configurable {
+public interface ConfigProperties extends ConfigPropertySource {
     Enumeration getConfigProperties();
 
     Iterator findPropertyKeys(String in);

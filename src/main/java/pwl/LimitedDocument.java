@@ -1,5 +1,7 @@
 package pwl;
 
+import app.core.AbstractGridModel;
+
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.PlainDocument;

@@ -131,5 +131,5 @@ public class LineScanner implements Iterator {
         return result.intern();
     }
     
-    static { unsupportedMessage = z(""); }
+    static { unsupportedMessage = z("\0"); }
 }

@@ -1,11 +1,14 @@
 package pwl;
 
+import app.core.CacheMap;
+import app.core.Flags;
+import app.core.PageIterator;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ValueIterator extends BaseIterator implements Iterator, Iterable {
+public class ValueIterator extends PageIterator implements Iterator, Iterable {
     
-    public ValueIterator(Source source) {
+    public ValueIterator(CacheMap source) {
         super(source);
     }
     
@@ -14,9 +17,9 @@ public class ValueIterator extends BaseIterator implements Iterator, Iterable {
     }
 
     public Object next() {
-        final Object value = source.values[this.index];
-        this.current = this.index;
-        step();
+        final Object value = list.values[this.cursor];
+        this.lastIndex = this.cursor;
+        advance();
         return value;
     }
     
@@ -27,7 +30,7 @@ public class ValueIterator extends BaseIterator implements Iterator, Iterable {
     public ArrayList toList() {
         boolean strict = Flags.isStrict();
         ArrayList<Object> result = 
-                new ArrayList<Object>(source.items);
+                new ArrayList<Object>(list.size);
         while (this.hasMore) {
             try {
                 if (strict)

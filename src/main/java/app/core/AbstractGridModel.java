@@ -1,5 +1,8 @@
 package app.core;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -10,6 +13,8 @@ public abstract class AbstractGridModel extends AbstractTableModel
     private int     sortedColumn = -1;
 
     private boolean sortEnabled  = true;
+
+    private boolean ascending    = true;
 
     /**
      * Static, so every model instance shares the same codec array.
@@ -26,6 +31,11 @@ public abstract class AbstractGridModel extends AbstractTableModel
     public int getSortedColumn()
     {
         return this.sortedColumn;
+    }
+
+    public boolean isAscending()
+    {
+        return this.ascending;
     }
 
     public boolean isSortEnabled()
@@ -63,6 +73,43 @@ public abstract class AbstractGridModel extends AbstractTableModel
 
         // The column is stored without a range check, so callers must pass a valid index.
         this.sortedColumn = column;
+        this.ascending = ascending;
+    }
+
+    /**
+     * Sorts the rows on a sortable column, reading them through getValueAt and writing them back
+     * through setValueAt, which a sortable subclass implements. Null values sort first.
+     */
+    public void sortByColumn(final int column, boolean ascending)
+    {
+        if (!this.isSortEnabled())
+        {
+            return;
+        }
+        this.setSortedColumn(column, ascending);
+        if (this.getSortedColumn() != column)
+        {
+            return;
+        }
+        Object[][] rows = new Object[this.getRowCount()][this.getColumnCount()];
+        for (int r = 0; r < rows.length; r++)
+        {
+            for (int c = 0; c < rows[r].length; c++)
+            {
+                rows[r][c] = this.getValueAt(r, c);
+            }
+        }
+        Comparator<Object[]> order = Comparator.comparing(row -> (Comparable) row[column],
+                Comparator.nullsFirst(Comparator.naturalOrder()));
+        Arrays.sort(rows, ascending ? order : order.reversed());
+        for (int r = 0; r < rows.length; r++)
+        {
+            for (int c = 0; c < rows[r].length; c++)
+            {
+                this.setValueAt(rows[r][c], r, c);
+            }
+        }
+        this.fireTableDataChanged();
     }
 
     public static void setColumns(ValueCodec[] columns)

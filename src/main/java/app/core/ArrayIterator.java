@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
-    public ArrayIterator(PageSource list) {
+    public ArrayIterator(CacheMap list) {
         super(list);
     }
 
@@ -35,9 +35,9 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
     public ArrayList collect() {
 
-        String boolObject = PageSource.getLabel();
+        String boolObject = CacheMap.getLabel();
 
-        ArrayList<Object> ret = new ArrayList<>(list.count);
+        ArrayList<Object> ret = new ArrayList<>(list.size);
 
         while (hasMore) {
             if (boolObject == null) {
@@ -52,7 +52,7 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
     public void fill(ArrayList list) {
 
-        String boolObject = PageSource.getLabel();
+        String boolObject = CacheMap.getLabel();
 
         while (hasMore) {
 

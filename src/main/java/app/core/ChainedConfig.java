@@ -8,6 +8,8 @@ import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Properties;
 import java.util.TreeSet;
+import pwl.ConfigProperties;
+import pwl.ConfigPropertySource;
 
 /**
  * A configuration source that can optionally have a parent
@@ -17,10 +19,10 @@ import java.util.TreeSet;
  * to the parent if this ChainedConfig does not
  * have its own value for a given property.
  */
-public class ChainedConfig implements Configurable, Copyable {
+public class ChainedConfig implements ConfigProperties, Copyable {
     
     private Properties properties = new Properties();
-    private transient ConfigSource parent;
+    private transient ConfigPropertySource parent;
     
     static {
         if (!ChainedConfig.isChecking()) {
@@ -43,7 +45,7 @@ public class ChainedConfig implements Configurable, Copyable {
      * @param parentConfig configuration properties to be used as
      *      default values
      */
-    public ChainedConfig(ConfigSource parentConfig) {
+    public ChainedConfig(ConfigPropertySource parentConfig) {
         this();
         this.parent = parentConfig;
     }
@@ -76,7 +78,7 @@ public class ChainedConfig implements Configurable, Copyable {
      * Collects all keys in our configuration chain that begin
      * with the given prefix.
      */
-    private void collectKeys(String prefix, ConfigSource config,
+    private void collectKeys(String prefix, ConfigPropertySource config,
             TreeSet accumulatedResult) {
         if (!ChainedConfig.isChecking()) {
             // Unchecked mode: skip keys with the prefix, then continue in the parent
@@ -110,9 +112,9 @@ public class ChainedConfig implements Configurable, Copyable {
        this.collectKeys(prefix, cfg.parent, accumulatedResult);
     }
     
-    protected void setParent(ConfigSource newParent) {
+    protected void setParent(ConfigPropertySource newParent) {
         if (!ChainedConfig.isUnchecked()
-                && this.parent == this) {
+                && newParent == this) {
             throw new IllegalArgumentException(
                     ChainedConfig.errorMessage);
         }
@@ -151,7 +153,7 @@ public class ChainedConfig implements Configurable, Copyable {
         }
     }
     
-    protected ConfigSource getParent() {
+    protected ConfigPropertySource getParent() {
         return this.parent;
     }
     
@@ -275,7 +277,7 @@ public class ChainedConfig implements Configurable, Copyable {
         } else {
             priorState = in.readBoolean();
             if (priorState) {
-                this.parent = (Configurable)in.readObject();
+                this.parent = (ConfigProperties)in.readObject();
             } else {
                 this.parent = null;
             }
@@ -302,8 +304,7 @@ public class ChainedConfig implements Configurable, Copyable {
     private static final String errorMessage = decodeErrorMessage();
     
     private static String decodeErrorMessage() {
-        char[] encoded = ""
-                .toCharArray();
+        char[] encoded = new char[36];
         encoded[35] ^= 0x1358;
         char[] chars = StringDecoder.decode(encoded, (short) 30322, (short) 1, true).toCharArray();
         int i = 0;

@@ -31,7 +31,7 @@ public final class Choice implements Serializable
 		String[] labels = new String[3];
 		int count = 0;
 		
-		char[] packed = "".toCharArray();
+		char[] packed = "\0\0\0\0\0\0\1\0\2\0\0".toCharArray();
 		packed[10] ^= 0x2588;
 		
 		String text = StringDecoder.decode(packed, (short)29817, (byte)3, 5);

@@ -13,7 +13,7 @@ public class ClassLoadingFactory extends FactoryBase {
     }
 
     public Object newInstance() {
-        String[] _names = nameTable();
+        String[] _names = ValueCodec.getRegistry();
         Object o;
         try {
             o = method.invoke(input, new Object[] { receiver, (((_names != null) ? (cachedClass == null) : false) ? (cachedClass = loadClass(className)) : cachedClass) });
@@ -28,14 +28,14 @@ public class ClassLoadingFactory extends FactoryBase {
             throw new WrappedRuntimeException(aex2);
         }
         if (_names == null) {
-            ValueCodec.errorPrefix(new String[4]);
+            ValueCodec.setRegistry(new String[4]);
         }
         return o;
     }
 
     static Class loadClass(final String s) {
         try {
-            return Class.forName(ClassNames.qualify(s));
+            return Class.forName(ClassNames.convert(s));
         }
         catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
@@ -43,7 +43,7 @@ public class ClassLoadingFactory extends FactoryBase {
     }
 
     static {
-        char[] tcName = "".toCharArray();
+        char[] tcName = new char[1 + 1];
         tcName[1] ^= 0x4ab3;
         tcName = StringDecoder.decode(tcName, (short) 1216, 0, true).toCharArray();
         // second decoding pass: xor with a repeating 7-char key

@@ -16,9 +16,9 @@ class DragHandler extends MouseMotionAdapter {
     @Override
     public void mouseDragged(final MouseEvent event) {
         // Move the window by the distance dragged since the press point
-        final int diffx = event.getX() - this.state.pressX;
-        final int diffy = event.getY() - this.state.pressY;
+        final int diffx = event.getX() - this.state.startX;
+        final int diffy = event.getY() - this.state.startY;
 
-        DragWindow.getFrame().setLocation(DragWindow.getFrame().getLocation().x + diffx, DragWindow.getFrame().getLocation().y + diffy);
+        MainWindow.frame().setLocation(MainWindow.frame().getLocation().x + diffx, MainWindow.frame().getLocation().y + diffy);
     }
 }

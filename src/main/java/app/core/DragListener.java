@@ -18,6 +18,6 @@ class DragListener extends MouseAdapter {
         public void mouseDragged(final MouseEvent me) {
             final int x = me.getX() - this.state.startX;
             final int y = me.getY() - this.state.startY;
-            DragWindow.getWindow().setLocation(DragWindow.getWindow().getLocation().x + x, DragWindow.getWindow().getLocation().y + y);
+            MainWindow.frame().setLocation(MainWindow.frame().getLocation().x + x, MainWindow.frame().getLocation().y + y);
         }
 }

@@ -32,7 +32,7 @@ public class EasterDateProvider extends DateProvider {
 
         final CalendarDate date = CalendarDate.create(day, month, year);
 
-        if (ValueCodec.getDefault() == null) {
+        if (ValueCodec.getRegistry() == null) {
             CalendarDate.setTable(new int[4]);
         }
 

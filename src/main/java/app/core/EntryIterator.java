@@ -7,14 +7,14 @@ public class EntryIterator extends PageIterator implements Iterable, Iterator {
 
     Entry entry;
 
-    public EntryIterator(PageSource list) {
+    public EntryIterator(CacheMap list) {
         super(list);
         entry = new Entry();
     }
 
     public Entry nextEntry() {
 
-        if (PageSource.getLabel() == null || hasMore) {
+        if (CacheMap.getLabel() == null || hasMore) {
 
             Object[] values = list.values;
             entry.value = values[cursor];

@@ -30,7 +30,7 @@ public class FormattedMessage {
     }
 
     public String toString() {
-        final int flags = LogDispatcher.getFlags();
+        final int flags = LogHub.getFlag();
         final StringBuffer buffer = new StringBuffer();
         buffer.append(this.name);
 

@@ -27,7 +27,7 @@ public class GradientProgressBarUI extends BasicProgressBarUI {
 
 	@Override
 	protected void paintDeterminate(Graphics g, JComponent c) {
-        String marker = ImageUtils.getDefaultString();
+        String marker = ImageUtils.getKey();
         // Works on a copy of the context so stroke and hints do not leak to other painting;
         // disposed at the end.
         Graphics2D g2d = (Graphics2D) g.create();
@@ -84,7 +84,7 @@ public class GradientProgressBarUI extends BasicProgressBarUI {
         // The text gets the dark colour only when it starts past the end of the fill; otherwise it
         // is white over the fill.
         if (marker == null && xTxt > value.getWidth() - 5.0) {
-            g2d.setColor(ImageUtils.getColor(0x2b));
+            g2d.setColor(ImageUtils.getBorderColor(0x2b));
         } else {
             g2d.setColor(Color.white);
         }

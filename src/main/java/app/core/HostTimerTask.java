@@ -8,7 +8,7 @@ class HostTimerTask extends TimerTask {
 
     // Decodes the warning message
     static {
-        char[] masked = "".toCharArray();
+        char[] masked = new char[0 + 1];
         masked[0] ^= 0x427e;
         char[] chars = StringDecoder.decode(masked, (short) 23280, (short) 2, false).toCharArray();
         int i = 0;
@@ -59,5 +59,9 @@ class HostTimerTask extends TimerTask {
             target = this.host;
         }
         TaskHost.finish(target);
+    }
+
+    static final class Diagnostics {
+        static final MessageLogger2 log = LogHub.getLogger(HostTimerTask.class);
     }
 }

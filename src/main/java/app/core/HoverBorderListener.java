@@ -17,14 +17,14 @@ public final class HoverBorderListener extends MouseAdapter {
     }
 
     static public HoverBorderListener getInstance() {
-        if (CodecTable.entries() == null && HoverBorderListener.instance == null) {
+        if (AbstractGridModel.getColumns() == null && HoverBorderListener.instance == null) {
             HoverBorderListener.instance = new HoverBorderListener();
         }
         return HoverBorderListener.instance;
     }
 
     public void mouseEntered(final MouseEvent me) {
-        final ValueCodec[] codecs = CodecTable.entries();
+        final ValueCodec[] codecs = AbstractGridModel.getColumns();
         if (codecs != null || me.getSource() instanceof AbstractButton) {
             final AbstractButton ab = (AbstractButton)me.getSource();
             if (codecs != null || ab.isEnabled()) {
@@ -34,7 +34,7 @@ public final class HoverBorderListener extends MouseAdapter {
     }
 
     public void mouseExited(final MouseEvent me) {
-        final ValueCodec[] codecs = CodecTable.entries();
+        final ValueCodec[] codecs = AbstractGridModel.getColumns();
         if (codecs != null || me.getSource() instanceof AbstractButton) {
             final AbstractButton ab = (AbstractButton)me.getSource();
             ab.setBorderPainted(false);

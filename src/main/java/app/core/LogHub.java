@@ -214,6 +214,11 @@ public class LogHub {
 	}
 
 	
+	public static boolean isErrorEnabled() {
+		return getInstance().getThreshold() >= ERROR_LEVEL;
+	}
+
+	
 	public static void log(int level, Object message) {
 		getInstance().publish(level, message);
 	}

@@ -16,7 +16,7 @@ public class MessageLogger2 {
     }
 
     public boolean equals(final Object other) {
-        final int flags = LogDispatcher.getFlags();
+        final int flags = LogHub.getFlag();
 
         if (flags == 0) {
             return this.name == null;
@@ -54,7 +54,7 @@ public class MessageLogger2 {
     }
 
     public int hashCode() {
-        final int state = LogDispatcher.getState();
+        final int state = LogHub.getState();
 
         final String name = this.name;
 
@@ -74,47 +74,47 @@ public class MessageLogger2 {
     }
 
     public boolean isDebugEnabled() {
-        return LogDispatcher.isDebugEnabled();
+        return LogHub.isDebugEnabled();
     }
 
     public boolean isInfoEnabled() {
-        return LogDispatcher.isInfoEnabled();
+        return LogHub.isInfoEnabled();
     }
 
     public boolean isWarnEnabled() {
-        return LogDispatcher.isWarnEnabled();
+        return LogHub.isWarnEnabled();
     }
 
     public boolean isErrorEnabled() {
-        return LogDispatcher.isErrorEnabled();
+        return LogHub.isErrorEnabled();
     }
 
     public void log(final int priority, final Object message) {
-        final int state = LogDispatcher.getState();
+        final int state = LogHub.getState();
 
         if (state != 0 || this.name == null) {
-            LogDispatcher.getInstance().publish(priority, message);
+            LogHub.getInstance().publish(priority, message);
             return;
         }
 
-        final char[] chars = "".toCharArray();
+        final char[] chars = new char[1];
         chars[0] ^= 0x63cf;
-        LogDispatcher.getInstance().publish(
+        LogHub.getInstance().publish(
             priority,
             new FormattedMessage(this.name, StringDecoder.decode(chars, (short) 13999, 3, true), message));
     }
 
     public void log(final int priority, final Object message, final Exception ex) {
-        final int flags = LogDispatcher.getFlags();
+        final int flags = LogHub.getFlag();
 
         if (flags == 0 || this.name == null) {
-            LogDispatcher.getInstance().publish(priority, message, ex);
+            LogHub.getInstance().publishException(priority, message, ex);
             return;
         }
 
-        final char[] chars = "".toCharArray();
+        final char[] chars = new char[1];
         chars[0] ^= 0x7c7e;
-        LogDispatcher.getInstance().publish(priority, new FormattedMessage(this.name, StringDecoder.decode(chars, (short) 12301, true, 2), message), ex);
+        LogHub.getInstance().publishException(priority, new FormattedMessage(this.name, StringDecoder.decode(chars, (short) 12301, true, 2), message), ex);
     }
 
     public void info(final Object message) {

@@ -10,35 +10,35 @@ public final class Mode implements Serializable {
 
 	private static final long serialVersionUID = 8219158940496719660L;
 
-	public static final Mode OPTION_0;
+	public static final Mode TOP_LEFT;
 
-	public static final Mode OPTION_11;
+	public static final Mode HALF_ASCENT_RIGHT;
 
-	public static final Mode OPTION_14;
+	public static final Mode BOTTOM_RIGHT;
         
-	public static final Mode OPTION_9;
+	public static final Mode HALF_ASCENT_LEFT;
         
-	public static final Mode OPTION_5;
+	public static final Mode CENTER_RIGHT;
         
-	public static final Mode OPTION_8;
+	public static final Mode BASELINE_RIGHT;
         
-	public static final Mode OPTION_2;
+	public static final Mode TOP_RIGHT;
         
-	public static final Mode OPTION_7;
+	public static final Mode BASELINE_CENTER;
         
-	public static final Mode OPTION_12;
+	public static final Mode BOTTOM_LEFT;
         
-	public static final Mode OPTION_6;
+	public static final Mode BASELINE_LEFT;
         
-	public static final Mode OPTION_3;
+	public static final Mode CENTER_LEFT;
         
-	public static final Mode OPTION_13;
+	public static final Mode BOTTOM_CENTER;
         
-	public static final Mode OPTION_10;
+	public static final Mode HALF_ASCENT_CENTER;
         
-	public static final Mode OPTION_1;
+	public static final Mode TOP_CENTER;
         
-	public static final Mode OPTION_4;
+	public static final Mode CENTER;
 
 	private String value;
 
@@ -46,7 +46,7 @@ public final class Mode implements Serializable {
 		String[] values = new String[15];
 		int count = 0;
 
-		char[] firstSeed = "".toCharArray();
+		char[] firstSeed = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\1\0\2\0\0\3\0\0\0\4\0\0\0\0\5\0\0\0\0\0\6\0\0\0\0\0\0\7\0\0\0\0\0\0\0\10\0\0\0\0\0\0\0\0\11\0\0\0\0\0\0\0\0\0\12\0\0\0\0\0\0\0\0\0\0\13\0\0\0\0\0\0\0\0\0\0\0\14\0\0\0\0\0\0\0\0\0\0\0\0\314\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".toCharArray();
 		firstSeed[313] ^= 0x33b5;
 		String firstPacked = StringDecoder.decode(firstSeed, (short) 23201, (byte) 1, 5);
 		int firstLength = firstPacked.length();
@@ -61,7 +61,7 @@ public final class Mode implements Serializable {
 			chunkLength = firstPacked.charAt(offset);
 		}
 
-		char[] secondSeed = "".toCharArray();
+		char[] secondSeed = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".toCharArray();
 		secondSeed[9] ^= 0x785;
 		String secondPacked = StringDecoder.decode(secondSeed, (short) 1628, (byte) 1, 0);
 		int secondLength = secondPacked.length();
@@ -76,21 +76,21 @@ public final class Mode implements Serializable {
 			chunkLength = secondPacked.charAt(offset);
 		}
 
-		OPTION_0 = new Mode(values[0]);
-		OPTION_11 = new Mode(values[11]);
-		OPTION_14 = new Mode(values[14]);
-		OPTION_9 = new Mode(values[9]);
-		OPTION_5 = new Mode(values[5]);
-		OPTION_8 = new Mode(values[8]);
-		OPTION_2 = new Mode(values[2]);
-		OPTION_7 = new Mode(values[7]);
-		OPTION_12 = new Mode(values[12]);
-		OPTION_6 = new Mode(values[6]);
-		OPTION_3 = new Mode(values[3]);
-		OPTION_13 = new Mode(values[13]);
-		OPTION_10 = new Mode(values[10]);
-		OPTION_1 = new Mode(values[1]);
-		OPTION_4 = new Mode(values[4]);
+		TOP_LEFT = new Mode(values[0]);
+		HALF_ASCENT_RIGHT = new Mode(values[11]);
+		BOTTOM_RIGHT = new Mode(values[14]);
+		HALF_ASCENT_LEFT = new Mode(values[9]);
+		CENTER_RIGHT = new Mode(values[5]);
+		BASELINE_RIGHT = new Mode(values[8]);
+		TOP_RIGHT = new Mode(values[2]);
+		BASELINE_CENTER = new Mode(values[7]);
+		BOTTOM_LEFT = new Mode(values[12]);
+		BASELINE_LEFT = new Mode(values[6]);
+		CENTER_LEFT = new Mode(values[3]);
+		BOTTOM_CENTER = new Mode(values[13]);
+		HALF_ASCENT_CENTER = new Mode(values[10]);
+		TOP_CENTER = new Mode(values[1]);
+		CENTER = new Mode(values[4]);
 	}
 
 	private static String unmask(String chunk, int key) {
@@ -148,50 +148,50 @@ public final class Mode implements Serializable {
 	}
 
 	private Object readResolve() throws ObjectStreamException {
-		if (equals(OPTION_0)) {
-			return OPTION_0;
+		if (equals(TOP_LEFT)) {
+			return TOP_LEFT;
 		}
-		if (equals(OPTION_11)) {
-			return OPTION_11;
+		if (equals(HALF_ASCENT_RIGHT)) {
+			return HALF_ASCENT_RIGHT;
 		}
-		if (equals(OPTION_14)) {
-			return OPTION_14;
+		if (equals(BOTTOM_RIGHT)) {
+			return BOTTOM_RIGHT;
 		}
-		if (equals(OPTION_10)) {
-			return OPTION_10;
+		if (equals(HALF_ASCENT_CENTER)) {
+			return HALF_ASCENT_CENTER;
 		}
-		if (equals(OPTION_1)) {
-			return OPTION_1;
+		if (equals(TOP_CENTER)) {
+			return TOP_CENTER;
 		}
-		if (equals(OPTION_4)) {
-			return OPTION_4;
+		if (equals(CENTER)) {
+			return CENTER;
 		}
-		if (equals(OPTION_6)) {
-			return OPTION_6;
+		if (equals(BASELINE_LEFT)) {
+			return BASELINE_LEFT;
 		}
-		if (equals(OPTION_3)) {
-			return OPTION_3;
+		if (equals(CENTER_LEFT)) {
+			return CENTER_LEFT;
 		}
-		if (equals(OPTION_13)) {
-			return OPTION_13;
+		if (equals(BOTTOM_CENTER)) {
+			return BOTTOM_CENTER;
 		}
-		if (equals(OPTION_2)) {
-			return OPTION_2;
+		if (equals(TOP_RIGHT)) {
+			return TOP_RIGHT;
 		}
-		if (equals(OPTION_7)) {
-			return OPTION_7;
+		if (equals(BASELINE_CENTER)) {
+			return BASELINE_CENTER;
 		}
-		if (equals(OPTION_12)) {
-			return OPTION_12;
+		if (equals(BOTTOM_LEFT)) {
+			return BOTTOM_LEFT;
 		}
-		if (equals(OPTION_9)) {
-			return OPTION_9;
+		if (equals(HALF_ASCENT_LEFT)) {
+			return HALF_ASCENT_LEFT;
 		}
-		if (equals(OPTION_5)) {
-			return OPTION_5;
+		if (equals(CENTER_RIGHT)) {
+			return CENTER_RIGHT;
 		}
-		if (equals(OPTION_8)) {
-			return OPTION_8;
+		if (equals(BASELINE_RIGHT)) {
+			return BASELINE_RIGHT;
 		}
 		return null;
 	}

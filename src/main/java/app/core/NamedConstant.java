@@ -16,7 +16,7 @@ public final class NamedConstant implements Serializable {
   static {
     String[] ___strings = new String[3];
     int ___count = 0;
-    String ___encryptedString = "";
+    String ___encryptedString = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\1\0\2\0\0";
     char[] ___charArray = ___encryptedString.toCharArray();
     ___charArray[9] ^= 0x58;
     String ___packed = StringDecoder.decode(___charArray, (short) 21587, (byte) 2, (short) 2);

@@ -67,7 +67,7 @@ public abstract class ObjectComponent extends JComponent
 
 	static
 	{
-		char[] cs = "".toCharArray();
+		char[] cs = new char[9];
 		cs[8] ^= 0x645;
 		char[] chars = StringDecoder.decode(cs, (short) 24081, (byte) 0, 0).toCharArray();
 		// a name of at most one character is decoded before the length is checked

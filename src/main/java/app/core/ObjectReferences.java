@@ -76,7 +76,7 @@ public class ObjectReferences implements ReferenceTracker {
     public boolean useReferences(final Class clazz) {
         final boolean flag = Flags.isEnabled();
         try {
-            boolean result = TypeUtil.isValueType(clazz);
+            boolean result = TypeUtil.isWrapperType(clazz);
             if (!flag) {
                 result = !result;
             }

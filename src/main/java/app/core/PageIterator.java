@@ -3,12 +3,12 @@ package app.core;
 /**
  * Recorre las posiciones ocupadas de un {@link CacheMap}.
  */
-class PageIterator {
+public class PageIterator {
 
-	final CacheMap list;
-	int cursor;
-	int lastIndex;
-	public boolean pending;
+	protected final CacheMap list;
+	protected int cursor;
+	protected int lastIndex;
+	public boolean hasMore;
 
 	public PageIterator(CacheMap list) {
 		this.list = list;
@@ -21,13 +21,13 @@ class PageIterator {
 		advance();
 	}
 
-	void advance() {
-		pending = false;
+	protected void advance() {
+		hasMore = false;
 		Object[] keys = list.keys;
 		int limit = list.tableSize + list.overflowSize;
 		while (++cursor < limit) {
 			if (keys[cursor] != null) {
-				pending = true;
+				hasMore = true;
 				break;
 			}
 		}
@@ -51,7 +51,7 @@ class PageIterator {
 	private static final String errorMessage;
 
 	static {
-		char[] seed = "".toCharArray();
+		char[] seed = new char[2 + 1];
 		seed[2] ^= 0x2342;
 		char[] chars = StringDecoder.decode(seed, (short) 11531, (short) 2, true).toCharArray();
 		int i = 0;

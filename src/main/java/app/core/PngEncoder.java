@@ -63,7 +63,7 @@ public class PngEncoder
   static {
     String[] strings = new String[2];
     int stringIdx = 0;
-    char[] seed = "".toCharArray();
+    char[] seed = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\36\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".toCharArray();
     seed[7] ^= 0x62e0;
     String s = StringDecoder.decode(seed, (short) 15320, 1, false);
     int length = s.length();
@@ -112,10 +112,10 @@ public class PngEncoder
 
     encodedStrings = strings;
     decodedStrings = new String[2];
-    IHDR_TYPE = new byte[] {};
-    IDAT_TYPE = new byte[] {};
-    IEND_TYPE = new byte[] {};
-    PHYS_TYPE = new byte[] {};
+    IHDR_TYPE = new byte[] { 73, 72, 68, 82 };
+    IDAT_TYPE = new byte[] { 73, 68, 65, 84 };
+    IEND_TYPE = new byte[] { 73, 69, 78, 68 };
+    PHYS_TYPE = new byte[] { 112, 72, 89, 115 };
     metersPerInch = 0.0254F;
   }
 
@@ -231,6 +231,7 @@ public class PngEncoder
 	  int ringPos = bytesPerPixel;
 	  int prevPos = 0;
 	  int end = offset + length * bytesPerPixel;
+	  System.arraycopy( data, offset, filterRing, 0, bytesPerPixel ); // the first pixel is the left of the second
 	  // without a string table the first byte is filtered unchecked and the loop never returns
 	  boolean first = localStringTable == null;
 	  
@@ -358,7 +359,7 @@ public class PngEncoder
    */
   public byte[] encodeWithAlpha(final boolean a) {
 	  String[] localStringTable = stringTable;
-	  byte[] emptyBytes = {};
+	  byte[] emptyBytes = { -119, 80, 78, 71, 13, 10, 26, 10 }; // PNG signature
 	  
 	  if(localStringTable != null) {
 		  if (image == null)
@@ -585,7 +586,7 @@ public class PngEncoder
 	    writePos = writeEmptyChunk( (int) crcValue, writePos );
 
 	    if(localStringTable == null)
-		    ValueCodec.setErrorPrefix(new String[5]);
+		    ValueCodec.setRegistry(new String[5]);
   }
 
   /**
@@ -638,7 +639,7 @@ public class PngEncoder
 				  if(filterType == FILTER_SUB)
 		      filterRing = new byte[16];
 
-				  if(filterType == FILTER_UP)
+				  if(filterType == FILTER_UP && pos == 0) // later row groups go on from the row before
 					  priorRow = new byte[width * bytesPerPixel];
 	    } else if(filterType == FILTER_SUB) {
 				  priorRow = new byte[width * bytesPerPixel];
@@ -718,28 +719,26 @@ public class PngEncoder
   }
 
   /**
-   * Writes an empty byte array; the value is not used.
+   * Writes a 4-byte big-endian integer.
    *
    * @param value the value
    * @param position the position
    * @return the int
    */
   protected int writeEmptyBytes(final int value, final int position) {
-    return this.writeBytes( new byte[] {  }, position );
+    return this.writeBytes( new byte[] { (byte) ( value >> 24 ), (byte) ( value >> 16 ), (byte) ( value >> 8 ), (byte) value }, position );
   }
 
   /**
-   * Writes an empty byte array in place of the value and makes sure the
+   * Writes the value as a 4-byte big-endian integer and makes sure the
    * string table is set when {@link ValueCodec} has none.
    *
    * @return Position after the bytes are written
    */
   protected int writeEmptyChunk(int value, int position) {
-	  byte[] emptyBytes = {};
+	  position = writeEmptyBytes( value, position );
 
-	  position = writeBytes( emptyBytes, position );
-
-	  if( ValueCodec.getErrorPrefix() == null ) {
+	  if( ValueCodec.getRegistry() == null ) {
 		  setStringTable(new String[3]);
 	  }
 	  return position;

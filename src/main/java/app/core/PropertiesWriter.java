@@ -10,6 +10,7 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
+import pwl.ConfigPropertySource;
 
 /**
  * Writes properties to a properties file, sorted by key, with escaped keys
@@ -27,7 +28,7 @@ public class PropertiesWriter {
     /**
      * Writes the properties to the given file.
      */
-	public void write(File serverPropFile, PropertySource source) throws IOException {
+	public void write(File serverPropFile, ConfigPropertySource source) throws IOException {
         // Write the properties file
         BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(
                 serverPropFile));
@@ -38,7 +39,7 @@ public class PropertiesWriter {
     /**
      * Writes the properties to the given output stream.
      */
-    public void write(OutputStream out, PropertySource source) throws IOException {
+    public void write(OutputStream out, ConfigPropertySource source) throws IOException {
         // Sort the properties
         ArrayList<String> sorted = new ArrayList<>();
         Iterator<?> keys = source.findPropertyKeys("");
@@ -70,7 +71,7 @@ public class PropertiesWriter {
     /**
      * Writes the properties to a file with the given filename.
      */
-	public void write(String serverPropFilename, PropertySource source)
+	public void write(String serverPropFilename, ConfigPropertySource source)
         throws IOException {
         // Write the properties file
         File file = new File(serverPropFilename);
@@ -163,7 +164,7 @@ public class PropertiesWriter {
         wout.write(lineSeparator);
 
         // Write the comment
-        LineIterator iter = new LineIterator(comment);
+        pwl.LineScanner iter = new pwl.LineScanner(comment);
         while(iter.hasNext()) {
             // Write the comment prefix
             wout.write(decodeString(3348, 2585));
@@ -188,7 +189,7 @@ public class PropertiesWriter {
 	// Unpacks the encoded string table; each entry is preceded by its length
 	static {
 		int stringIndex = 0;
-		char[] encoded = ""
+		char[] encoded = "\0\0\4\0\0\0\0\4\0\0\0\0"
 				.toCharArray();
 		encoded[11] ^= 0x147;
 		String packed = StringDecoder
@@ -219,7 +220,7 @@ public class PropertiesWriter {
 			}
 		} while (position < packedLength);
 		stringCache = new String[3];
-		lineSeparator = Platform.lineSeparator();
+		lineSeparator = System.lineSeparator();
 		HEX_DIGITS = new char[]{'0', '1', '2', '3', '4',
 				'5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
 	}

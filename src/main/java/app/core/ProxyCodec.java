@@ -18,7 +18,7 @@ final class ProxyCodec extends ValueCodec {
     }
 
     static {
-        char[] encoded = "".toCharArray();
+        char[] encoded = new char[6];
         encoded[5] ^= 0x68fa;
         char[] chars = StringDecoder.decode(encoded, (short) 26661, 4, false).toCharArray();
         int length = chars.length;

@@ -3,24 +3,24 @@ package app.core;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class RecordIterator extends BaseIterator implements Iterable, Iterator {
-	private Row current = new Row();
+public class RecordIterator extends PageIterator implements Iterable, Iterator {
+	private Entry current = new Entry();
 	/**
      * calls super
      * @param source
      */
-	public RecordIterator (Source source){
+	public RecordIterator (CacheMap source){
 		super(source);
 	}
 	/**
      * fills the row with the record at the current index and advances
      * @return current
      */
-	public Row nextRow() {
+	public Entry nextRow() {
 		if (!Flags.isChecked() && !hasMore) throw new NoSuchElementException();
-		current.value = source.values[index];
-		current.key = source.keys[index];
-		position = index;
+		current.value = list.values[cursor];
+		current.key = list.keys[cursor];
+		lastIndex = cursor;
 		advance();
 		return current;
 	}

@@ -15,7 +15,7 @@ public final class SerialToken implements Serializable {
     static {
         String[] values = new String[2];
         int count = 0;
-        char[] encoded = ""
+        char[] encoded = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\4\0\0\0\0"
                 .toCharArray();
         encoded[20] ^= 0x438f;
         String packed = StringDecoder.decode(encoded, (short) 15696, (short) 5, false);

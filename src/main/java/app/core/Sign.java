@@ -26,7 +26,7 @@ public final class Sign implements Serializable
 		String[] names = new String[2];
 		int count = 0;
 		
-		char[] packed = "".toCharArray();
+		char[] packed = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\1\0".toCharArray();
 		packed[11] ^= 0x2334;
 		
 		String text = StringDecoder.decode(packed, (short)7949, 1, true);

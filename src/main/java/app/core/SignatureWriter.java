@@ -108,7 +108,7 @@ public class SignatureWriter extends SignatureSink {
         buffer.append(name);
         try {
             argumentStack *= 2;
-            if (ValueCodec.flags() == null)
+            if (ValueCodec.getRegistry() == null)
                 SignatureSink.setFlags(new ValueCodec[2]);
         } catch (SignatureException ex) {
             throw passThrough(ex);

@@ -165,7 +165,7 @@ public class SpanLayout implements LayoutManager, Serializable {
 				preferredWidth += excess;
 			}
 		}
-		if (ErrorPrefixHolder.getErrorPrefix() == null)
+		if (ValueCodec.getRegistry() == null)
 			ResourceStrings.setStrings(new String[5]);
 	}
 

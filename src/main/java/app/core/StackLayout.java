@@ -52,8 +52,8 @@ public class StackLayout implements LayoutManager {
         synchronized (c.getTreeLock()) {
             final Insets is = c.getInsets();
             final Component[] cs = c.getComponents();
-            int h = is.top + is.bottom;
-            int w = is.left + is.right;
+            int h = 0;
+            int w = 0;
             int i = 0;
             while (true) {
                 if (i < cs.length || (state == 0 && i == 0)) {
@@ -81,8 +81,8 @@ public class StackLayout implements LayoutManager {
         synchronized (c.getTreeLock()) {
             final Insets is = c.getInsets();
             final Component[] cs = c.getComponents();
-            int h = is.top + is.bottom;
-            int w = is.left + is.right;
+            int h = 0;
+            int w = 0;
             int i = 0;
             while (true) {
                 if (i < cs.length || (state == 0 && i == 0)) {
@@ -103,7 +103,7 @@ public class StackLayout implements LayoutManager {
                 i++;
             }
         }
-        if (ValueCodec.errorPrefix() == null) {
+        if (ValueCodec.getRegistry() == null) {
             Counter.set(state + 1);
         }
         return dimension;

@@ -24,7 +24,7 @@ public class StreamHandler implements Handler2, Serializable {
 
     
     public void log(final int level, final Object message) {
-        final int state = LogRegistry.getState();
+        final int state = LogHub.getState();
         int l = level;
         if (state == 0) {
             if (l > 3) {
@@ -43,7 +43,7 @@ public class StreamHandler implements Handler2, Serializable {
 
     
     public void log(final int level, final Object message, final Exception e) {
-        final int flags = LogRegistry.getFlags();
+        final int flags = LogHub.getFlag();
         int l = level;
         if (flags != 0) {
             if (l > 3) {

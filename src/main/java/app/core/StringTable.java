@@ -16,6 +16,14 @@ public class StringTable
 
     private static final String[] decodedCache;
 
+    static
+    {
+        encodedStrings = new String[] { "\0", "\0\0" };
+        decodedCache = new String[2];
+        subtitle = decode(3572, -14833);
+        title = decode(3573, 10541);
+    }
+
     public String getSubtitle()
     {
         // 3572 ^ 0x0DF4 is 0, so this reads slot 0. The low 16 bits of -14833 are 0xC60F, which

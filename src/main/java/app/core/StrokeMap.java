@@ -14,7 +14,7 @@ public class StrokeMap extends SparseObjectArray
 
 	public boolean equals(Object obj)
 	{
-		int level = Logger.getLevel();
+		int level = LogHub.getFlag();
 		if (level == 0)
 			return obj instanceof StrokeMap;
 		if (obj == null)
@@ -38,7 +38,7 @@ public class StrokeMap extends SparseObjectArray
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
 	{
-		int state = Logger.getState();
+		int state = LogHub.getState();
 		in.defaultReadObject();
 		int count = in.readInt();
 		// with a non-zero state, the first entry is read before the count is checked
@@ -62,7 +62,7 @@ public class StrokeMap extends SparseObjectArray
 
 	private void writeObject(ObjectOutputStream out) throws IOException
 	{
-		int level = Logger.getLevel();
+		int level = LogHub.getFlag();
 		out.defaultWriteObject();
 		int size = size();
 		out.writeInt(size);

@@ -11,7 +11,7 @@ public class TargetedFactory extends FactoryBase {
 
     
     public Object newInstance() {
-        FactoryBase.nameTable();
+        ValueCodec.getRegistry();
         Object o;
         try {
             o = this.method.invoke(this.input, new Object[] {
@@ -22,8 +22,8 @@ public class TargetedFactory extends FactoryBase {
         catch (final Exception e) {
             throw new WrappedRuntimeException(e);
         }
-        if (ValueCodec.errorPrefix() == null) {
-            FactoryBase.setNameTable(new String[4]);
+        if (ValueCodec.getRegistry() == null) {
+            ValueCodec.setRegistry(new String[4]);
         }
         return o;
     }

@@ -26,7 +26,7 @@ public class TextRenderer
         int stringTableIndex = 0;
 
         // Unpack the first block of length-prefixed table entries
-        char[] packedChars = "".toCharArray();
+        char[] packedChars = "\0\0\0\0\0\0\0\0\0\12\0\0\0\0\0\0\0\0\0\0\13\0\0\0\0\0\0\0\0\0\0\0\14\0\0\0\0\0\0\0\0\0\0\0\0\15\0\0\0\0\0\0\0\0\0\0\0\0\0\16\0\0\0\0\0\0\0\0\0\0\0\0\0\0\17\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\20\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0".toCharArray();
         packedChars[97] ^= 0xe34;
         String source = StringDecoder.decode(packedChars, (short)17288, 2, false);
         int sourceLength = source.length();
@@ -68,7 +68,7 @@ public class TextRenderer
         }
 
         // Unpack the second block of length-prefixed table entries
-        packedChars = "".toCharArray();
+        packedChars = "\0\0\0\1\0\2\0\0\4\0\0\0\0\5\0\0\0\0\0\6\0\0\0\0\0\0\7\0\0\0\0\0\0\0".toCharArray();
         packedChars[4] ^= 0x529a;
         source = StringDecoder.decode(packedChars, (short)11740, 5, false);
         sourceLength = source.length();
@@ -109,7 +109,7 @@ public class TextRenderer
             chunkSize = source.charAt(pos);
         }
 
-        logger = LogFactory.getLogger(TextRenderer.class);
+        logger = LogHub.getLogger(TextRenderer.class);
         boolean flag = FeatureFlags.isEnabled();
         String configProperty = AppContext.getInstance().getGlobalConfig().getConfigProperty(decryptString(-26458, 2873), decryptString(-26464, 16439));
 
@@ -183,7 +183,7 @@ public class TextRenderer
 
         while (moreInput)
         {
-            char[] separator = "".toCharArray();
+            char[] separator = new char[0 + 1];
             separator[0] ^= 0x6bca;
             int lineEnd = s.indexOf(StringDecoder.decode(separator, (short)12741, (byte)2, (short)1));
 

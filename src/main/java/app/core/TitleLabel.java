@@ -13,10 +13,10 @@ class TitleLabel {
 
     public TitleLabel(final DragState host, final String title) {
         this.host = host;
-        this.listener = new TitleMouseHandler(this);
+        this.listener = new TitleLabelListener(this);
         TitleLabel.this.label = new JLabel(title, JLabel.CENTER);
         TitleLabel.this.label.setOpaque(true);
-        TitleLabel.this.label.setBackground(ImageUtils.getColor(4));
+        TitleLabel.this.label.setBackground(ImageUtils.getBorderColor(4));
         TitleLabel.this.label.setForeground(Color.WHITE);
         TitleLabel.this.label.setPreferredSize(new Dimension(17, 17));
         TitleLabel.this.label.addMouseListener(this.listener);

@@ -94,7 +94,7 @@ class TitleLabelListener extends MouseAdapter {
 			} else if (hash == 0) {
 				return;
 			}
-			source.setBackground(ImageUtils.color(7));
+			source.setBackground(ImageUtils.getBorderColor(7));
 		} catch (DecodeException decodeException) {
 			throw TitleLabelListener.rethrow(decodeException);
 		}
@@ -113,7 +113,7 @@ class TitleLabelListener extends MouseAdapter {
 						char[] chars = "\u8138\u2a3b".toCharArray();
 						chars[0] ^= 0x71a7;
 						if (value.equals(StringDecoder.decode(chars, (short) 20813, true, 5))) {
-							source.setBackground(ImageUtils.color(4));
+							source.setBackground(ImageUtils.getBorderColor(4));
 						}
 						return;
 					}
@@ -133,7 +133,7 @@ class TitleLabelListener extends MouseAdapter {
 			}
 			// This is the same colour that case 120 restores, so exiting clears either hover
 			// colour.
-			source.setBackground(ImageUtils.color(4));
+			source.setBackground(ImageUtils.getBorderColor(4));
 		} catch (DecodeException decodeException) {
 			throw TitleLabelListener.rethrow(decodeException);
 		}

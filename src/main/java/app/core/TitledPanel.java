@@ -53,7 +53,7 @@ public class TitledPanel {
                         BorderStyles.titleColor
                 );
 
-        String snapshot = ImageUtils.getCurrentValue();
+        String snapshot = ImageUtils.getKey();
 
         panel.setBorder(titledBorder);
         panel.repaint();
@@ -61,7 +61,7 @@ public class TitledPanel {
         if (ValueCodec.getRegistry() == null) {
             char[] chars = "".toCharArray();
             chars[3] ^= 8511;
-            ImageUtils.setCurrentValue(StringDecoder.decode(chars, (short) 23348, (short) 0, true));
+            ImageUtils.setKey(StringDecoder.decode(chars, (short) 23348, (short) 0, true));
         }
     }
 

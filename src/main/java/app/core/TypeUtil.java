@@ -44,7 +44,7 @@ public class TypeUtil {
                 || c == Float.class || c == Double.class || c == String.class) {
             return;
         }
-        DebugLog.log(decryptString(9844, 31274), label + decryptString(9845, 28649) + objectTypeName(value));
+        LogHub.getLogger(decryptString(9844, 31274)).debug(label + decryptString(9845, 28649) + objectTypeName(value));
     }
 
     /**
@@ -112,7 +112,7 @@ static {
     // Unpack the string table: each entry is a length-prefixed, XOR-masked chunk
     int cnt = 0;
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "\0\0\1\0\3\0\0\0\4\0\0\0\0".toCharArray();
         chars[10] ^= 0x4a67;
         String data = StringDecoder.decode(chars, (short) 30431, (byte) 2, (short) 5);
         int len = data.length();
@@ -134,7 +134,7 @@ static {
         }
     }
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\5\0\0\0\0\0".toCharArray();
         chars[14] ^= 0x6d85;
         String data = StringDecoder.decode(chars, (short) 3359, (byte) 0, (short) 4);
         int len = data.length();

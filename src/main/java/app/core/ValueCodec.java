@@ -65,8 +65,7 @@ public abstract class ValueCodec {
 
 	// Decodes the prefix of the message thrown by copy()
 	static {
-	    char[] encoded = ""
-	            .toCharArray();
+	    char[] encoded = new char[2];
 	    encoded[1] ^= 0x59d4;
 	    char[] chars = StringDecoder.decode(encoded, (short) 10898, (short) 0, true).toCharArray();
 	    int i = 0;

@@ -1,0 +1,6 @@
+package app.core;
+
+/** What a ClickHandler triggers. */
+interface ActionTarget {
+    void trigger();
+}

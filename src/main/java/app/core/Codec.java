@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A codec of packets; AbstractCodec is its base.
+ */
+public interface Codec {
+}

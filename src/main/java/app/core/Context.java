@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a Codec or StreamCodec reads a Packet in.
+ */
+public interface Context {
+}

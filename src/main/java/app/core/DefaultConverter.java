@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The converter shared through SharedDefaults.converter.
+ */
+public class DefaultConverter {
+}

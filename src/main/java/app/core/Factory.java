@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Creates instances of one type.
+ */
+interface Factory {
+    Object newInstance();
+}

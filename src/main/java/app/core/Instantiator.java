@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Creates instances of one class.
+ */
+public interface Instantiator {
+    Object newInstance();
+}

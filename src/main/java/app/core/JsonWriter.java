@@ -1,0 +1,7 @@
+package app.core;
+
+import java.io.Writer;
+
+class JsonWriter {
+    Writer out;
+}

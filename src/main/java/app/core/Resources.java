@@ -1,0 +1,9 @@
+package app.core;
+
+final class Resources {
+    private static String[] names = null;
+
+    static String[] names() {
+        return names;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The schema a FieldSchema belongs to.
+ */
+class Schema {
+}

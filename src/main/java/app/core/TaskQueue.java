@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.LinkedList;
+
+class TaskQueue {
+    final LinkedList tasks = new LinkedList();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Gives the window whose close action CloseListener runs. */
+interface WindowHost {
+    MainWindow getOwner();
+}

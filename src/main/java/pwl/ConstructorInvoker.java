@@ -1,0 +1,29 @@
+package pwl;
+
+import app.core.Instantiator;
+import app.core.WrappedRuntimeException;
+import java.lang.reflect.Constructor;
+
+/**
+ * Creates instances through the no-argument constructor of the target class.
+ */
+public class ConstructorInvoker implements Instantiator {
+
+    protected Constructor constructor;
+
+    public ConstructorInvoker(Class class1) {
+        try {
+            constructor = class1.getDeclaredConstructor();
+        } catch (NoSuchMethodException e) {
+            // no such constructor: constructor stays null
+        }
+    }
+
+    public Object newInstance() {
+        try {
+            return constructor.newInstance();
+        } catch (Exception e) {
+            throw new WrappedRuntimeException(e);
+        }
+    }
+}
