@@ -43,7 +43,7 @@ public class ClassLoadingFactory extends FactoryBase {
     }
 
     static {
-        char[] tcName = new char[1 + 1];
+        char[] tcName = new char[2];
         tcName[1] ^= 0x4ab3;
         tcName = StringDecoder.decode(tcName, (short) 1216, 0, true).toCharArray();
         // second decoding pass: xor with a repeating 7-char key

@@ -8,7 +8,7 @@ class HostTimerTask extends TimerTask {
 
     // Decodes the warning message
     static {
-        char[] masked = new char[0 + 1];
+        char[] masked = new char[1];
         masked[0] ^= 0x427e;
         char[] chars = StringDecoder.decode(masked, (short) 23280, (short) 2, false).toCharArray();
         int i = 0;

@@ -39,18 +39,18 @@ public class ImageUtils
 			checkLength = true;
 			int key = Math.round((float) Math.random() * 8.0f + 1.0f);
 			StringBuilder sb = new StringBuilder(out).append(key).append(Integer.toHexString(text.charAt(i) ^ key));
-			char[] cs = new char[0 + 1];
+			char[] cs = new char[1];
 			cs[0] ^= 0x40cb;
 			out = sb.append(StringDecoder.decode(cs, (short) 6929, (byte) 0, 0)).toString();
 		}
-		char[] cs = new char[0 + 1];
+		char[] cs = new char[1];
 		cs[0] ^= 0x1b84;
 		return out.substring(0, out.lastIndexOf(StringDecoder.decode(cs, (short) 21646, (byte) 4, 1)));
 	}
 
 	public static String decodeString(String text)
 	{
-		char[] cs = new char[0 + 1];
+		char[] cs = new char[1];
 		cs[0] ^= 0xb4b;
 		text = text.replace(StringDecoder.decode(cs, (short) 18361, true, 4), "");
 		String out = "";
@@ -100,11 +100,11 @@ public class ImageUtils
 
 	public static ImageIcon loadIcon(String path, int w, int h, boolean circle)
 	{
-		char[] cs = new char[0 + 1];
+		char[] cs = new char[1];
 		cs[0] ^= 0x6d9f;
 		if (!path.startsWith(StringDecoder.decode(cs, (short) 19871, 1, false)))
 		{
-			char[] prefix = new char[0 + 1];
+			char[] prefix = new char[1];
 			prefix[0] ^= 0x3608;
 			path = StringDecoder.decode(prefix, (short) 10610, 4, true) + path;
 		}
@@ -268,7 +268,7 @@ public class ImageUtils
 			if (url == null)
 				return null;
 			StringBuilder sb = new StringBuilder();
-			char[] cs = new char[1 + 1];
+			char[] cs = new char[2];
 			cs[1] ^= 0x7596;
 			return new URL(null,
 					sb.append(StringDecoder.decode(cs, (short) 28357, (byte) 0, (short) 5)).append(url.toString())
@@ -283,14 +283,14 @@ public class ImageUtils
 
 	private static void initSystemProperty()
 	{
-		char[] cs = new char[25 + 1];
+		char[] cs = new char[26];
 		cs[25] ^= 0x7e6a;
 		if (System.getProperty(StringDecoder.decode(cs, (short) 4035, (byte) 2, (short) 5)) == null)
 		{
-			cs = new char[5 + 1];
+			cs = new char[6];
 			cs[5] ^= 0x104f;
 			String name = StringDecoder.decode(cs, (short) 2782, (byte) 5, (short) 0);
-			cs = new char[2 + 1];
+			cs = new char[3];
 			cs[2] ^= 0x1a3f;
 			System.setProperty(name, StringDecoder.decode(cs, (short) 16012, (byte) 5, (short) 4));
 		}

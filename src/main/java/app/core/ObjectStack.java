@@ -11,7 +11,7 @@ public final class ObjectStack implements Serializable, Cloneable {
     private static final String cloneError;
 
     static {
-        char[] _d = new char[11 + 1];
+        char[] _d = new char[12];
         _d[11] ^= 26930;
         char[] _c = StringDecoder.decode(_d, (short) 4102, true, 5).toCharArray();
         for (int _i = 0; _i < _c.length; _i++) {

@@ -51,7 +51,7 @@ public class PageIterator {
 	private static final String errorMessage;
 
 	static {
-		char[] seed = new char[2 + 1];
+		char[] seed = new char[3];
 		seed[2] ^= 0x2342;
 		char[] chars = StringDecoder.decode(seed, (short) 11531, (short) 2, true).toCharArray();
 		int i = 0;

@@ -9,7 +9,7 @@ class ProxyClassLoader extends ClassLoader {
 
     // Decodes the name of the ClassLoader method used by define
     static {
-        char[] masked = new char[0 + 1];
+        char[] masked = new char[1];
         masked[0] ^= 0x6f3e;
         char[] chars = StringDecoder.decode(masked, (short) 32743, (byte) 2, 3).toCharArray();
         int i = 0;

@@ -72,7 +72,7 @@ class RankedEntry implements Comparable {
     private static final String label;
 
     static {
-        final char[] encoded = new char[10 + 1];
+        final char[] encoded = new char[11];
         encoded[10] ^= 0x4bb1;
         final char[] chars = StringDecoder.decode(encoded, (short) 10998, (short) 5, true).toCharArray();
 

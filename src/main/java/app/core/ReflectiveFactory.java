@@ -54,7 +54,7 @@ class ReflectiveFactory implements Factory
 	static
 	{
 	
-		char[] packed = new char[7 + 1];
+		char[] packed = new char[8];
 		packed[7] ^= 0x1ca9;
 		
 		char[] chars = StringDecoder.decode(packed, (short)17316, (byte)1, (short)0).toCharArray();

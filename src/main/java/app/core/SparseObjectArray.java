@@ -18,7 +18,7 @@ public class SparseObjectArray implements Cloneable, Serializable {
     private static final String indexErrorMessage;
 
     static {
-        char[] chars = new char[10 + 1];
+        char[] chars = new char[11];
         chars[10] = (char)((int)chars[10] ^ 3316);
         char[] chars0 = StringDecoder.decode(chars,
         (short) 12109,

@@ -183,7 +183,7 @@ public class TextRenderer
 
         while (moreInput)
         {
-            char[] separator = new char[0 + 1];
+            char[] separator = new char[1];
             separator[0] ^= 0x6bca;
             int lineEnd = s.indexOf(StringDecoder.decode(separator, (short)12741, (byte)2, (short)1));
 

@@ -10,7 +10,7 @@ public class WrappedRuntimeException extends RuntimeException {
         if (cache == null) {
             cache = new ValueCodec[4];
         }
-        char[] _d = new char[18 + 1];
+        char[] _d = new char[19];
         _d[18] ^= 23550;
         char[] _c = StringDecoder.decode(_d, (short) 29263, true, 0).toCharArray();
         for (int _i = 0; _i < _c.length; _i++) {
