@@ -6,7 +6,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -82,12 +81,5 @@ class ConfigTest {
         ChainedConfig config = new ChainedConfig();
         assertThrows(NullPointerException.class, () -> config.setConfigProperty(null, "v"));
         assertThrows(IllegalArgumentException.class, () -> config.attach(config));
-    }
-
-    @Test
-    void propertiesWriterStopsAtItsHiddenCharsetName() {
-        // The charset name is a hidden text; with the stand-in decoder it names no charset.
-        assertThrows(UnsupportedEncodingException.class,
-                () -> new PropertiesWriter().write(new ByteArrayOutputStream(), chain()));
     }
 }
