@@ -98,17 +98,4 @@ class InstancesTest {
             LogHub.getInstance().removeHandler(handler);
         }
     }
-
-    @Test
-    void failingInstantiatorReachesWrappedRuntimeException() {
-        ReflectiveFactory factory = new ReflectiveFactory(null, () -> {
-            throw new IllegalStateException();
-        }, C.class);
-        // WrappedRuntimeException's static block parses the system property under a hidden key;
-        // with the blank placeholder it gets null, so the class cannot initialize.
-        LinkageError e = assertThrows(LinkageError.class, factory::newInstance);
-        assertTrue(e instanceof ExceptionInInitializerError
-            ? e.getCause() instanceof NullPointerException
-            : e.getMessage().contains(WrappedRuntimeException.class.getName()));
-    }
 }

@@ -29,6 +29,8 @@ class MainWindowTest {
             frame = MainWindow.frame();
             bar = (JPanel) frame.getContentPane().getComponent(0);
         });
+        // Let the X server confirm the window's first placement before a test moves it.
+        new java.awt.Robot().waitForIdle();
     }
 
     @AfterAll
@@ -46,11 +48,13 @@ class MainWindowTest {
 
     @Test
     void dragOnTheBarMovesTheFrame() throws Exception {
+        SwingUtilities.invokeAndWait(() -> frame.setLocation(100, 100));
+        new java.awt.Robot().waitForIdle();
+        Point start = frame.getLocation();
         SwingUtilities.invokeAndWait(() -> {
-            frame.setLocation(100, 100);
             bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON1_DOWN_MASK, 10, 5, 1, false, MouseEvent.BUTTON1));
             bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, 40, 25, 0, false));
         });
-        assertEquals(new Point(130, 120), frame.getLocation());
+        assertEquals(new Point(start.x + 30, start.y + 20), frame.getLocation());
     }
 }
