@@ -17,6 +17,8 @@ public class CodecContext {
 	private final Map<Object, Object> context = new HashMap<>();
 	private final ReferenceTracker references = new ObjectReferences();
 	private int depth;
+	private static final Class[] PRIMITIVES = {boolean.class, byte.class, char.class, short.class, int.class,
+			long.class, float.class, double.class, void.class};
 
 	public CodecContext() {
 		references.setKryo(this);
@@ -60,6 +62,9 @@ public class CodecContext {
 		try {
 			return new Registration(Class.forName(name));
 		} catch (ClassNotFoundException e) {
+			for (Class p : PRIMITIVES)
+				if (p.getName().equals(name))
+					return new Registration(p);
 			throw new CodecException(name);
 		}
 	}

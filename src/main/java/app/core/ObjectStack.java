@@ -140,8 +140,6 @@ public final class ObjectStack implements Serializable, Cloneable {
 
         int index = size;
 
-        size++;
-
         if (flag != 0 && elements.length == size) {
 
             Object[] keep = new Object[size + capacity];
@@ -150,6 +148,8 @@ public final class ObjectStack implements Serializable, Cloneable {
 
             elements = keep;
         }
+
+        size++;
 
         elements[index] = o;
     }

@@ -32,7 +32,7 @@ class CodecsTest {
 		calendar.setFirstDayOfWeek(Calendar.MONDAY);
 		calendar.setMinimalDaysInFirstWeek(4);
 		calendar.setGregorianChange(new Date(0));
-		Object[] values = { calendar, TimeZone.getTimeZone("America/New_York"), Map.class,
+		Object[] values = { calendar, TimeZone.getTimeZone("America/New_York"), Map.class, int.class,
 				Collections.EMPTY_LIST, 1.5f, Long.MIN_VALUE, -7, (short) 300,
 				Collections.singletonMap(42L, 3.25f), new StringBuilder("abc\u00e9") };
 		Input input = written(values);

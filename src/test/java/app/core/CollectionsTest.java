@@ -101,6 +101,12 @@ class CollectionsTest {
         assertEquals(4, copy.peek());
         copy.clear();
         assertTrue(copy.isEmpty());
+        ObjectStack single = new ObjectStack(1);
+        for (int i = 0; i < 3; i++) {
+            single.push(i);
+        }
+        assertEquals(3, single.size());
+        assertEquals(2, single.peek());
     }
 
     @Test
