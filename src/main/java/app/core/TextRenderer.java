@@ -519,7 +519,7 @@ public class TextRenderer
 
         int position;
 
-        while ((position = breakIterator.next()) != -1)
+        while ((position = breakIterator.following(currentPos)) != -1)
         {
             if (position > delimiterPosition)
                 return delimiterPosition;

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class TextImageTest
 {
-    private static final String SENTENCE = "The quick brown fox jumps over the lazy dog and keeps running far away";
+    private static final String SENTENCE = "The quick brown fox jumps over the lazy dog and keeps running far away Pneumonoultramicroscopicsilicovolcanoconiosis";
 
     private static BufferedImage canvas()
     {
