@@ -35,7 +35,7 @@ public class LimitedDocument extends PlainDocument {
         }
         char[] cs = (in.toCharArray());
         StringBuffer sb = new StringBuffer();
-        int max = Math.min(maxLength, cs.length);
+        int max = Math.min(Math.max(0, maxLength - getLength()), cs.length);
         sb.append(cs, 0, max);
         super.insertString(offset, sb.toString(), attr);
     }

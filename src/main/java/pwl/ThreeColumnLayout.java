@@ -6,6 +6,7 @@ import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.LayoutManager;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Lays out components row by row in three columns; the middle column takes
@@ -47,6 +48,8 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
         // Holding the tree lock keeps the child list stable while sizes are read.
         synchronized (parent.getTreeLock()) {
             Insets insets = parent.getInsets();
+            Arrays.fill(columnWidths, 0);
+            Arrays.fill(rowHeights, 0);
             // Integer division: seven components give two rows, and the seventh is never measured.
             int rows = parent.getComponentCount() / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {
@@ -54,8 +57,6 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
                     // Children are in row-major order, so row 2, column 1 is child 7.
                     Component component = parent.getComponent(dx + (dy * COLUMNS));
                     Dimension pref = component.getPreferredSize();
-                    // The width and height fields are never reset, so each keeps the largest size
-                    // seen by any call.
                     if (columnWidths[dx] < pref.width) {
                         columnWidths[dx] = pref.width;
                     }
@@ -82,6 +83,8 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
     public Dimension minimumLayoutSize(Container parent) {
         synchronized (parent.getTreeLock()) {
             Insets insets = parent.getInsets();
+            Arrays.fill(columnWidths, 0);
+            Arrays.fill(rowHeights, 0);
             int rows = parent.getComponentCount() / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {
                 for (int dy = 0; dy < rows; dy++) {
@@ -110,6 +113,8 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
         Object treeLock = parent.getTreeLock();
         synchronized (treeLock) {
             Insets insets = parent.getInsets();
+            Arrays.fill(columnWidths, 0);
+            Arrays.fill(rowHeights, 0);
             int totalComps = parent.getComponentCount();
             int rows = totalComps / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {

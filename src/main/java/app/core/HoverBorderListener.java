@@ -45,7 +45,7 @@ public final class HoverBorderListener extends MouseAdapter {
     }
 
     public void detach(final AbstractButton ab) {
-        ab.addMouseListener(this);
+        ab.removeMouseListener(this);
         ab.setBorderPainted(true);
     }
 }

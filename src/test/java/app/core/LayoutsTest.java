@@ -62,6 +62,7 @@ class LayoutsTest {
     void threeColumnLayoutGivesSpareWidthToMiddleColumn() {
         JPanel[] c = {child(50, 20), child(100, 20), child(40, 20), child(50, 30), child(100, 20), child(40, 30)};
         JPanel p = parent(new ThreeColumnLayout(2), c);
+        Dimension preferred = p.getPreferredSize();
         p.setSize(300, 100);
         p.doLayout();
         assertEquals(new Rectangle(0, 0, 50, 20), c[0].getBounds());
@@ -70,6 +71,7 @@ class LayoutsTest {
         assertEquals(new Rectangle(0, 22, 50, 30), c[3].getBounds());
         assertEquals(new Rectangle(60, 27, 194, 20), c[4].getBounds());
         assertEquals(new Rectangle(260, 22, 40, 30), c[5].getBounds());
+        assertEquals(preferred, p.getLayout().preferredLayoutSize(p));
     }
 
     @Test

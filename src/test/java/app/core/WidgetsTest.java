@@ -102,6 +102,8 @@ class WidgetsTest {
         assertTrue(button.isBorderPainted());
         button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
         assertFalse(button.isBorderPainted());
+        HoverBorderListener.getInstance().detach(button);
+        assertFalse(java.util.Arrays.asList(button.getMouseListeners()).contains(HoverBorderListener.getInstance()));
     }
 
     @Test
@@ -109,6 +111,11 @@ class WidgetsTest {
         LimitedDocument doc = new LimitedDocument(5);
         doc.insertString(0, "abcdefgh", null);
         assertEquals("abcde", doc.getText(0, doc.getLength()));
+        LimitedDocument typed = new LimitedDocument(5);
+        for (char ch = '1'; ch <= '6'; ch++) {
+            typed.insertString(typed.getLength(), String.valueOf(ch), null);
+        }
+        assertEquals("12345", typed.getText(0, typed.getLength()));
     }
 
     @Test
