@@ -28,7 +28,7 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
 
     /**
      * componentsCount sizes rowHeights, which is indexed by row, so it must be at least the
-     * parent's component count divided by three.
+     * parent's component count divided by three, rounded up.
      */
     public ThreeColumnLayout(int componentsCount) {
         columnWidths = new int[COLUMNS];
@@ -50,10 +50,10 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
             Insets insets = parent.getInsets();
             Arrays.fill(columnWidths, 0);
             Arrays.fill(rowHeights, 0);
-            // Integer division: seven components give two rows, and the seventh is never measured.
-            int rows = parent.getComponentCount() / COLUMNS;
+            // Rounded up: seven components give three rows, the last holding only the seventh.
+            int rows = (parent.getComponentCount() + COLUMNS - 1) / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {
-                for (int dy = 0; dy < rows; dy++) {
+                for (int dy = 0; dy < rows && dx + (dy * COLUMNS) < parent.getComponentCount(); dy++) {
                     // Children are in row-major order, so row 2, column 1 is child 7.
                     Component component = parent.getComponent(dx + (dy * COLUMNS));
                     Dimension pref = component.getPreferredSize();
@@ -85,9 +85,9 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
             Insets insets = parent.getInsets();
             Arrays.fill(columnWidths, 0);
             Arrays.fill(rowHeights, 0);
-            int rows = parent.getComponentCount() / COLUMNS;
+            int rows = (parent.getComponentCount() + COLUMNS - 1) / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {
-                for (int dy = 0; dy < rows; dy++) {
+                for (int dy = 0; dy < rows && dx + (dy * COLUMNS) < parent.getComponentCount(); dy++) {
                     Component component = parent.getComponent(dx + (dy * COLUMNS));
                     Dimension minimum = component.getMinimumSize();
                     if (columnWidths[dx] < minimum.width) {
@@ -116,9 +116,9 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
             Arrays.fill(columnWidths, 0);
             Arrays.fill(rowHeights, 0);
             int totalComps = parent.getComponentCount();
-            int rows = totalComps / COLUMNS;
+            int rows = (totalComps + COLUMNS - 1) / COLUMNS;
             for (int dx = 0; dx < COLUMNS; dx++) {
-                for (int dy = 0; dy < rows; dy++) {
+                for (int dy = 0; dy < rows && dx + (dy * COLUMNS) < totalComps; dy++) {
                     Component component = parent.getComponent(dx + (dy * COLUMNS));
                     Dimension pref = component.getPreferredSize();
                     if (columnWidths[dx] < pref.width) {

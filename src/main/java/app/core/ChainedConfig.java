@@ -81,16 +81,15 @@ public class ChainedConfig implements ConfigProperties, Copyable {
     private void collectKeys(String prefix, ConfigPropertySource config,
             TreeSet accumulatedResult) {
         if (!ChainedConfig.isChecking()) {
-            // Unchecked mode: skip keys with the prefix, then continue in the parent
+            // Unchecked mode only collects the own keys with the prefix
             final Enumeration en = config.getConfigProperties();
-            while (true) {
+            while (en.hasMoreElements()) {
                 final String k = (String) en.nextElement();
-                if (!k.startsWith(prefix)) {
-                    final ChainedConfig cfg = (ChainedConfig) config;
-                    cfg.collectKeys(prefix, cfg.parent, accumulatedResult);
-                    return;
+                if (k.startsWith(prefix)) {
+                    accumulatedResult.add(k);
                 }
             }
+            return;
         }
         for (
                 final Enumeration en = config.getConfigProperties();
@@ -239,8 +238,8 @@ public class ChainedConfig implements ConfigProperties, Copyable {
     
     /**
      * Save the state of this ChainedConfig to an output stream.
-     * In checked mode a flag tells whether the parent follows;
-     * in unchecked mode the parent is written without the flag.
+     * A flag tells whether the parent follows;
+     * in unchecked mode the parent always follows.
      * 
      * @param out object output stream to which the state is written
      */
@@ -249,6 +248,7 @@ public class ChainedConfig implements ConfigProperties, Copyable {
         out.defaultWriteObject();
         if (!checked || this.writesParent()) {
             if (!checked) {
+                out.writeBoolean(true);
                 out.writeObject(this.parent);
             } else {
                 out.writeBoolean(true);

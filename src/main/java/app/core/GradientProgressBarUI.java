@@ -67,9 +67,9 @@ public class GradientProgressBarUI extends BasicProgressBarUI {
         }
         int y = thickness * 2;
         Point2D start = new Point2D.Double(x, y);
-        // Start and end must differ, or LinearGradientPaint throws; height 12 gives diameter 0 and
-        // equal points.
-        Point2D end = new Point2D.Double(x, y + diameter);
+        // Start and end must differ, or LinearGradientPaint throws; height 12 gives diameter 0, so
+        // the end is kept one pixel below the start then.
+        Point2D end = new Point2D.Double(x, y + (diameter == 0 ? 1 : diameter));
         // Fractions must increase within 0 to 1 and match the colors in count.
         float[] dist = {0.0f, 0.25f, 1.0f};
         Color[] colors = {progressBar.getForeground(), progressBar.getForeground().brighter(),

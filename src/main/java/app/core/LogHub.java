@@ -93,6 +93,7 @@ public class LogHub {
 		// With state 0, levels above ERROR_LEVEL are lowered to it and then checked against
 		// threshold. Otherwise they are dropped and threshold is ignored.
 		int state = getState();
+		Handler2[] handlers = this.handlers; // read once, so a concurrent removeHandler cannot shorten it
 		if (state == 0) {
 			if (level > ERROR_LEVEL)
 				level = ERROR_LEVEL;
@@ -102,8 +103,8 @@ public class LogHub {
 			return;
 		}
 		int i = 0;
-		if (state != 0) {
-			// the first handler is notified before the bounds check
+		if (state != 0 && handlers.length > 0) {
+			// the first handler is notified before the others
 			handlers[i++].log(level, message);
 		}
 		for (; i < handlers.length; i++) {
@@ -115,6 +116,7 @@ public class LogHub {
 	protected void publishException(int level, Object message, Exception exception) {
 		// Same level rules as publish.
 		int state = getState();
+		Handler2[] handlers = this.handlers; // read once, so a concurrent removeHandler cannot shorten it
 		if (state == 0) {
 			if (level > ERROR_LEVEL)
 				level = ERROR_LEVEL;
@@ -124,8 +126,8 @@ public class LogHub {
 			return;
 		}
 		int i = 0;
-		if (state != 0) {
-			// the first handler is notified before the bounds check
+		if (state != 0 && handlers.length > 0) {
+			// the first handler is notified before the others
 			handlers[i++].log(level, message, exception);
 		}
 		for (; i < handlers.length; i++) {

@@ -715,6 +715,8 @@ public class PngEncoder
 	  } catch( IOException e ) {
 		  System.err.println( e.toString() );
 		  return false;
+	  } finally {
+		  scrunchy.end();
 	  }
   }
 

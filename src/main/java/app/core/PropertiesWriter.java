@@ -32,8 +32,11 @@ public class PropertiesWriter {
         // Write the properties file
         BufferedOutputStream fout = new BufferedOutputStream(new FileOutputStream(
                 serverPropFile));
-        write(fout, source);
-        fout.close();
+        try {
+            write(fout, source);
+        } finally {
+            fout.close();
+        }
     }
 
     /**

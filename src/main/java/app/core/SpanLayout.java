@@ -122,12 +122,12 @@ public class SpanLayout implements LayoutManager, Serializable {
 			columnWidths[4],
 			widthC - columnGaps[1] - columnGaps[2] - columnGaps[3]
 				- columnWidths[1] - columnWidths[2] - columnWidths[3]);
-		// Same as above for widthD, also subtracting the gap before column 5.
+		// Same as above for widthD, also subtracting the gap before column 5 and column 5.
 		columnWidths[4] = Math.max(
 			columnWidths[4],
 			widthD - columnGaps[1] - columnGaps[2] - columnGaps[3]
 				- columnWidths[1] - columnWidths[2] - columnWidths[3]
-				- columnGaps[4]);
+				- columnGaps[4] - columnWidths[5]);
 		// Widens column 4 so that columns 4-5 hold widthB. Column 5 is set only by the record
 		// methods, so its value is already final here.
 		columnWidths[4] = Math.max(columnWidths[4], widthB - columnGaps[4]
@@ -399,16 +399,17 @@ public class SpanLayout implements LayoutManager, Serializable {
 			int childCounter = 0, nRows = rowHeights.length;
 			for (col = 0; col < columnWidths.length; columnWidths[col++] = 0)
 				;
-			widthA = widthB = widthC = widthD = availableWidth = 0;
+			widthA = widthB = widthC = widthD = availableWidth = totalRowHeight = 0;
 			for (row = 0; row < nRows; row++) {
 				// accumulate row heights and widths
 				switch (rowPattern[row % rowPattern.length]) {
 				case ROW_TYPE_1:
-					// Here full-row cells only widen the layout; they do not go through
-					// recordSingle.
+					// Here full-row cells only widen the layout and add their height; they do not go
+					// through recordSingle.
 					Component component0 = parent.getComponent(childCounter++);
 					availableWidth =
 						Math.max(availableWidth, component0.getMinimumSize().width);
+					totalRowHeight += component0.getMinimumSize().height;
 					break;
 				case ROW_TYPE_2:
 					Component component1 = parent.getComponent(childCounter++);
@@ -465,7 +466,7 @@ public class SpanLayout implements LayoutManager, Serializable {
 			}
 			computeColumnWidths();
 			return new Dimension(preferredWidth + insets.left + insets.right,
-				(nRows - 1) * rowGap + insets.top + insets.bottom);
+				totalRowHeight + (nRows - 1) * rowGap + insets.top + insets.bottom);
 		}
 	}
 

@@ -5,6 +5,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Arrays;
+import java.util.Objects;
 
 public class SparseObjectArray implements Cloneable, Serializable {
     private static final long serialVersionUID = 7789833772597351595l;
@@ -107,6 +108,9 @@ public class SparseObjectArray implements Cloneable, Serializable {
         if (flag != 0) {
             return FeatureFlags.valuesEqual(this.get(0), that.get(0));
         }
+        if (that.size() != valueCount) {
+            return false;
+        }
         for (int i = 0; i < valueCount; i++) {
             if (!FeatureFlags.valuesEqual(this.get(i), that.get(i))) {
                 return false;
@@ -124,7 +128,11 @@ public class SparseObjectArray implements Cloneable, Serializable {
     }
 
     public int hashCode() {
-        return super.hashCode(); 
+        int hash = size;
+        for (int i = 0; i < size; i++) {
+            hash = 31 * hash + Objects.hashCode(elements[i]);
+        }
+        return hash;
     }
 
     protected int indexOf(Object object) {

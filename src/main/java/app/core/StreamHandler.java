@@ -7,7 +7,8 @@ public class StreamHandler implements Handler2, Serializable {
 
     private static final long serialVersionUID = 6510564403264504688L;
 
-    private PrintStream stream;
+    // a stream cannot be serialized; a handler read back writes to System.out
+    private transient PrintStream stream;
 
     
     public StreamHandler() {
@@ -20,6 +21,10 @@ public class StreamHandler implements Handler2, Serializable {
         if (stream == null)
             throw new NullPointerException();
         this.stream = stream;
+    }
+
+    private Object readResolve() {
+        return new StreamHandler();
     }
 
     
@@ -37,7 +42,7 @@ public class StreamHandler implements Handler2, Serializable {
         }
         
         if (l < 3) {
-            System.out.flush();
+            this.stream.flush();
         }
     }
 
@@ -58,7 +63,7 @@ public class StreamHandler implements Handler2, Serializable {
         }
 
         if (l < 3) {
-            System.out.flush();
+            this.stream.flush();
         }
 
     }

@@ -16,7 +16,7 @@ public class StrokeMap extends SparseObjectArray
 	{
 		int level = LogHub.getFlag();
 		if (level == 0)
-			return obj instanceof StrokeMap;
+			return obj instanceof StrokeMap && super.equals(obj);
 		if (obj == null)
 			return false;
 		if (obj == this)
@@ -41,8 +41,8 @@ public class StrokeMap extends SparseObjectArray
 		int state = LogHub.getState();
 		in.defaultReadObject();
 		int count = in.readInt();
-		// with a non-zero state, the first entry is read before the count is checked
-		boolean checkCount = state == 0;
+		// with a non-zero state, the first entry is read before the count is checked, when there is one
+		boolean checkCount = state == 0 || count == 0;
 		for (int i = 0; !checkCount || i < count; i++)
 		{
 			checkCount = true;
@@ -67,8 +67,8 @@ public class StrokeMap extends SparseObjectArray
 		int size = size();
 		out.writeInt(size);
 
-		// with level 0, the first entry is written before the size is checked
-		boolean checkSize = level != 0;
+		// with level 0, the first entry is written before the size is checked, when there is one
+		boolean checkSize = level != 0 || size == 0;
 		for (int i = 0; !checkSize || i < size; i++)
 		{
 			checkSize = true;
@@ -88,8 +88,8 @@ public class StrokeMap extends SparseObjectArray
 			}
 			else
 			{
+				out.writeInt(i);
 				StrokeIo.write(stroke, out);
-				out.writeInt(-1);
 			}
 		}
 	}

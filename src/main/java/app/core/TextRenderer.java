@@ -536,7 +536,7 @@ public class TextRenderer
                         position--;
 
                         if (position <= start)
-                            return position;
+                            return start + 1; // at least one character, so each line moves on
                     }
 
                     return position;

@@ -249,8 +249,7 @@ public class Thirty360Util
 
     public static int compareDates(CalendarDate date1, CalendarDate date2)
     {
-        // The arguments are swapped, so the result has the sign of date2.compare(date1).
-        return date2.compare(date1);
+        return date1.compare(date2);
     }
 
     public String[] getMonthNames()
@@ -348,8 +347,13 @@ public class Thirty360Util
             return 5;
         }
 
-        // Any name that matches no other index returns 6, so unknown names look like index 6.
-        return 6;
+        if (day.equals(this.weekdays[6]))
+        {
+            return 6;
+        }
+
+        // A name that matches no weekday gives -1.
+        return -1;
     }
 
     private static FlowException unwrap(FlowException a)

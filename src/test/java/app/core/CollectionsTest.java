@@ -122,8 +122,12 @@ class CollectionsTest {
 
         StrokeMap clone = (StrokeMap) map.clone();
         assertEquals(map, clone);
+        assertEquals(map.hashCode(), clone.hashCode());
         clone.put(5, thin);
         assertNotEquals(map, clone);
+        StrokeMap longer = (StrokeMap) map.clone();
+        longer.put(20, thin);
+        assertNotEquals(map, longer);
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
@@ -134,6 +138,21 @@ class CollectionsTest {
         assertEquals(dashed, back.getStroke(12));
         assertNull(back.getStroke(5));
         assertEquals(map, back);
+
+        // an empty map written with LogHub state 0, then a map written and read with state 1
+        bytes.reset();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(new StrokeMap());
+            LogHub.setState(1);
+            out.writeObject(map);
+            out.flush();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+            assertEquals(0, ((StrokeMap) in.readObject()).size());
+            assertEquals(map, in.readObject());
+            assertNotEquals(map, new StrokeMap());
+        } finally {
+            LogHub.setState(0);
+        }
 
         assertThrows(IllegalArgumentException.class, () -> map.put(-1, thin));
     }

@@ -74,6 +74,18 @@ class ConfigTest {
                 new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("c", back.getConfigProperty("a.x"));
         assertEquals("pb", back.getConfigProperty("b"));
+
+        // unchecked mode: own keys only, and the parent still follows its flag
+        bytes.reset();
+        ChainedConfig.setChecking(false);
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            assertEquals(List.of("a.x", "a.z"), list(child.findPropertyKeys("a.")));
+            out.writeObject(child);
+        } finally {
+            ChainedConfig.setChecking(true);
+        }
+        back = (ChainedConfig) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("pb", back.getConfigProperty("b"));
     }
 
     @Test

@@ -65,8 +65,8 @@ class DatesTest {
 
     @Test
     void compareAndLocaleNames() {
-        assertEquals(366, Thirty360Util.compareDates(d(1, 1, 2024), d(1, 1, 2025)));
-        assertEquals(-366, Thirty360Util.compareDates(d(1, 1, 2025), d(1, 1, 2024)));
+        assertEquals(-366, Thirty360Util.compareDates(d(1, 1, 2024), d(1, 1, 2025)));
+        assertEquals(366, Thirty360Util.compareDates(d(1, 1, 2025), d(1, 1, 2024)));
 
         Thirty360Util util = new Thirty360Util();
         DateFormatSymbols symbols = new DateFormatSymbols();
@@ -74,6 +74,8 @@ class DatesTest {
         assertEquals(1, util.weekdayIndex(weekdays[Calendar.SUNDAY]));
         assertEquals(4, util.weekdayIndex(weekdays[Calendar.WEDNESDAY]));
         assertEquals(7, util.weekdayIndex(weekdays[Calendar.SATURDAY]));
+        assertEquals(6, util.weekdayIndex(weekdays[Calendar.FRIDAY]));
+        assertEquals(-1, util.weekdayIndex("Funday"));
         assertArrayEquals(weekdays, util.getWeekdayNames());
         assertArrayEquals(symbols.getMonths(), util.getMonthNames());
     }

@@ -72,6 +72,13 @@ class LayoutsTest {
         assertEquals(new Rectangle(60, 27, 194, 20), c[4].getBounds());
         assertEquals(new Rectangle(260, 22, 40, 30), c[5].getBounds());
         assertEquals(preferred, p.getLayout().preferredLayoutSize(p));
+
+        JPanel last = child(30, 10);
+        p.setLayout(new ThreeColumnLayout(7));
+        p.add(last);
+        assertEquals(preferred.height + 12, p.getPreferredSize().height);
+        p.doLayout();
+        assertEquals(new Rectangle(0, 54, 50, 10), last.getBounds());
     }
 
     @Test
@@ -85,5 +92,11 @@ class LayoutsTest {
         assertEquals(new Rectangle(0, 0, 120, 20), full.getBounds());
         assertEquals(new Rectangle(0, 25, 30, 10), label.getBounds());
         assertEquals(new Rectangle(40, 22, 80, 16), field.getBounds());
+        assertEquals(new Dimension(100, 20 + 2 + 16), p.getMinimumSize());
+
+        // a type-2 cell spans columns 1-5, so column 5 (30 wide) is inside its 200
+        JPanel spans = parent(new SpanLayout(2, new int[] {SpanLayout.ROW_TYPE_3, SpanLayout.ROW_TYPE_2}),
+                child(20, 10), child(40, 10), child(30, 10), child(20, 10), child(200, 10));
+        assertEquals(20 + 10 + 200, spans.getPreferredSize().width);
     }
 }

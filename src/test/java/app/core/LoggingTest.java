@@ -2,7 +2,10 @@ package app.core;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +22,19 @@ class LoggingTest {
     }
 
     @Test
-    void hubPrintsLevelNameAndMessageUntilRemoved() {
+    void hubPrintsLevelNameAndMessageUntilRemoved() throws Exception {
         LogHub.getInstance().addHandler(handler);
         LogHub.warn("disk low");
         LogHub.getInstance().removeHandler(handler);
         LogHub.warn("gone");
         assertEquals(Handler2.levelNames[3] + "disk low\n", printed());
+
+        ByteArrayOutputStream serialized = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(serialized)) {
+            out.writeObject(handler);
+        }
+        Object back = new ObjectInputStream(new ByteArrayInputStream(serialized.toByteArray())).readObject();
+        assertInstanceOf(StreamHandler.class, back);
     }
 
     @Test
@@ -62,6 +72,14 @@ class LoggingTest {
             hub.removeHandler(b);
         }
         assertEquals(List.of("a3", "b3"), seen);
+
+        LogHub.setState(1);
+        try {
+            new LogHub().publish(2, "no handler");
+            new LogHub().publishException(2, "no handler", new Exception());
+        } finally {
+            LogHub.setState(0);
+        }
     }
 
     @Test
