@@ -1,9 +1,9 @@
 package app.core;
 
 public abstract class AbstractCodec implements Codec {
-	public void write(Packet packet, Object one, Class two) {
+	public void write(Packet packet, Object object, Class type) {
 		
-	}	public abstract Object read(Packet one, Context two, Class three);
+	}	public abstract Object read(Packet packet, Context context, Class type);
 	
 	
 }

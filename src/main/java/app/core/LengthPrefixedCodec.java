@@ -4,13 +4,13 @@ import java.nio.ByteBuffer;
 
 public interface LengthPrefixedCodec {
 	
-    public void write(final DispatchTarget one, final ByteBuffer two, final Object three);
+    public void write(final DispatchTarget target, final ByteBuffer buffer, final Object object);
     
-    public Object read(final DispatchTarget one, final ByteBuffer two);
+    public Object read(final DispatchTarget target, final ByteBuffer buffer);
 
     public int getLengthLength();
     
-    public void writeLength(final ByteBuffer one, final int two);
+    public void writeLength(final ByteBuffer buffer, final int length);
     
-    public int readLength(final ByteBuffer one);
+    public int readLength(final ByteBuffer buffer);
 }
