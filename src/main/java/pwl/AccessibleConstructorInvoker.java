@@ -5,8 +5,8 @@ package pwl;
  */
 public class AccessibleConstructorInvoker extends ConstructorInvoker {
 
-    public AccessibleConstructorInvoker(Class class1) {
-        super(class1);
+    public AccessibleConstructorInvoker(Class type) {
+        super(type);
         int[] flags = RuntimeFlags.getFlags();
         if (flags == null && constructor == null) {
             return;

@@ -11,9 +11,9 @@ public class ConstructorInvoker implements Instantiator {
 
     protected Constructor constructor;
 
-    public ConstructorInvoker(Class class1) {
+    public ConstructorInvoker(Class type) {
         try {
-            constructor = class1.getDeclaredConstructor();
+            constructor = type.getDeclaredConstructor();
         } catch (NoSuchMethodException e) {
             // no such constructor: constructor stays null
         }

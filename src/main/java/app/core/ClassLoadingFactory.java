@@ -13,21 +13,21 @@ public class ClassLoadingFactory extends FactoryBase {
     }
 
     public Object newInstance() {
-        String[] _names = ValueCodec.getRegistry();
+        String[] registry = ValueCodec.getRegistry();
         Object o;
         try {
-            o = method.invoke(input, new Object[] { receiver, (((_names != null) ? (cachedClass == null) : false) ? (cachedClass = loadClass(className)) : cachedClass) });
+            o = method.invoke(input, new Object[] { receiver, (((registry != null) ? (cachedClass == null) : false) ? (cachedClass = loadClass(className)) : cachedClass) });
         }
-        catch (final RuntimeException ex3) {
-            throw new WrappedRuntimeException(ex3);
+        catch (final RuntimeException e) {
+            throw new WrappedRuntimeException(e);
         }
-        catch (IllegalAccessException aex) {
-            throw new WrappedRuntimeException(aex);
+        catch (IllegalAccessException e) {
+            throw new WrappedRuntimeException(e);
         }
-        catch (InvocationTargetException aex2) {
-            throw new WrappedRuntimeException(aex2);
+        catch (InvocationTargetException e) {
+            throw new WrappedRuntimeException(e);
         }
-        if (_names == null) {
+        if (registry == null) {
             ValueCodec.setRegistry(new String[4]);
         }
         return o;

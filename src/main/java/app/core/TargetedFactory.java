@@ -1,12 +1,12 @@
 package app.core;
 
 public class TargetedFactory extends FactoryBase {
-    private Class targetClass;
+    private Class constructorClass;
 
     
     public TargetedFactory(final Class targetClass) {
         super(targetClass);
-        this.targetClass = ClassHelper.resolve(targetClass);
+        this.constructorClass = ClassHelper.resolve(targetClass);
     }
 
     
@@ -16,7 +16,7 @@ public class TargetedFactory extends FactoryBase {
         try {
             o = this.method.invoke(this.input, new Object[] {
                 this.receiver,
-                targetClass
+                constructorClass
             });
         }
         catch (final Exception e) {
