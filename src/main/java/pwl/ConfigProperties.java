@@ -6,7 +6,7 @@ import java.util.Iterator;
 public interface ConfigProperties extends ConfigPropertySource {
     Enumeration getConfigProperties();
 
-    Iterator findPropertyKeys(String in);
+    Iterator findPropertyKeys(String prefix);
 
     void setConfigProperty(String key, String value);
 

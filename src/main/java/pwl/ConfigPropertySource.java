@@ -11,11 +11,11 @@ public interface ConfigPropertySource extends Serializable, Cloneable {
      */
     public Object clone() throws CloneNotSupportedException;
 
-    public Iterator findPropertyKeys(String key);
+    public Iterator findPropertyKeys(String prefix);
 
     public Enumeration getConfigProperties();
 
     public String getConfigProperty(String key);
 
-    public String getConfigProperty(String key, String value);
+    public String getConfigProperty(String key, String defaultValue);
 }

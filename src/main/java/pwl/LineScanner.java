@@ -25,30 +25,30 @@ public class LineScanner implements Iterator {
         int mode = ModeFlags.checkMode();
         int state = pos;
         if ((mode == 0)) {
-            state = (state == -1) ? 0 : 1;
+            state = (state == NONE) ? 0 : 1;
         }
         return (state & 1) != 0;
     }
 
     public Object next() {
         int mode = ModeFlags.checkMode();
-        if ((mode == 0) && (pos == -1)) {
+        if ((mode == 0) && (pos == NONE)) {
             return null;
         }
         final int start = pos;
-        final int themAfter = lineEnd();
+        final int afterBreak = lineEnd();
         if ((mode != 0)) {
             // in this mode only the last character is cut off
             return new String(chars,
                     start,
-                    themAfter - 1 - start);
+                    afterBreak - 1 - start);
         }
-        if ((themAfter == -1)) {
+        if ((afterBreak == NONE)) {
             return new String(chars,
                     start,
                     chars.length - start);
         }
-        int end = themAfter;
+        int end = afterBreak;
         if ((0 < end)) {
             for (boolean test=true;
                   ((test && ((end > start) && ((chars[(end - 1)] == '\n') || (chars[(end - 1)] == '\r')))));
@@ -64,10 +64,10 @@ public class LineScanner implements Iterator {
         int mode = ModeFlags.strictMode();
         if ((mode != 0)) {
             if ((chars == null)) {
-                return -1;
+                return NONE;
             }
-            if ((pos == -1)) {
-                return -1;
+            if ((pos == NONE)) {
+                return NONE;
             }
             int maxpos = chars.length;
             for (int gpos = pos; (gpos < maxpos); gpos++) {
@@ -83,22 +83,22 @@ public class LineScanner implements Iterator {
                 }
             }
         }
-        this.pos = -1;
-        return -1;
+        this.pos = NONE;
+        return NONE;
     }
 
     public int lineEnd() {
         int mode = ModeFlags.strictMode();
         int stop = pos;
-        if ((stop == -1)) {
-            return -1;
+        if ((stop == NONE)) {
+            return NONE;
         }
         if ((mode != 0) && (stop == chars.length)) {
-            this.pos = -1;
-            return -1;
+            this.pos = NONE;
+            return NONE;
         }
         stop = (advance());
-        if ((mode == 0) || (stop != -1)) {
+        if ((mode == 0) || (stop != NONE)) {
             return stop;
         }
         // no further line break: the line runs to the end of the text

@@ -65,8 +65,8 @@ public class ChainedConfig implements ConfigProperties, Copyable {
         
         try {
             return findPropertyKeys_0(prefix);
-        } catch (IllegalArgumentException _x) {
-            throw ChainedConfig.checkException(_x);
+        } catch (IllegalArgumentException e) {
+            throw ChainedConfig.checkException(e);
         }
     }
     
@@ -147,8 +147,8 @@ public class ChainedConfig implements ConfigProperties, Copyable {
         
         try {
             return getConfigProperty0(key, defaultVal);
-        } catch (IllegalArgumentException _x) {
-            throw ChainedConfig.checkException(_x);
+        } catch (IllegalArgumentException e) {
+            throw ChainedConfig.checkException(e);
         }
     }
     
@@ -206,8 +206,8 @@ public class ChainedConfig implements ConfigProperties, Copyable {
         
         try {
             setConfigProperty_0(key, val);
-        } catch (IllegalArgumentException _x) {
-            throw ChainedConfig.checkException(_x);
+        } catch (IllegalArgumentException e) {
+            throw ChainedConfig.checkException(e);
         }
     }
     
@@ -270,13 +270,13 @@ public class ChainedConfig implements ConfigProperties, Copyable {
     throws IOException, ClassNotFoundException {
         final boolean checked = ChainedConfig.isChecking();
         in.defaultReadObject();
-        boolean priorState = false;
+        boolean hasParent = false;
         if (!checked) {
-            priorState = in.readBoolean();
+            hasParent = in.readBoolean();
             this.parent = null;
         } else {
-            priorState = in.readBoolean();
-            if (priorState) {
+            hasParent = in.readBoolean();
+            if (hasParent) {
                 this.parent = (ConfigProperties)in.readObject();
             } else {
                 this.parent = null;
@@ -342,10 +342,10 @@ public class ChainedConfig implements ConfigProperties, Copyable {
     /**
      * Enable/disable checked mode.
      * 
-     * @param _enabled new mode
+     * @param enabled new mode
      */
-    public static void setChecking(boolean _enabled) {
-        ChainedConfig.checking = _enabled;
+    public static void setChecking(boolean enabled) {
+        ChainedConfig.checking = enabled;
     }
     
     /**
@@ -371,8 +371,8 @@ public class ChainedConfig implements ConfigProperties, Copyable {
     /**
      * Returns the given exception unchanged.
      */
-    private static <T extends Exception> T checkException(T _x) {
-        return _x;
+    private static <T extends Exception> T checkException(T e) {
+        return e;
     }
     
 }

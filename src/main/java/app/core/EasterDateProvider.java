@@ -19,14 +19,14 @@ public class EasterDateProvider extends DateProvider {
 
         // Gregorian correction
         final int gregorianCorrection = (century - century / 4 - (8 * century + 13) / 25 + 19 * golden + 15) % 30;
-        final int epactSubjustification = gregorianCorrection - gregorianCorrection / 28 * (1 - gregorianCorrection / 28 * 29 / (gregorianCorrection + 1) * (21 - golden) / 11);
+        final int paschalFullMoon = gregorianCorrection - gregorianCorrection / 28 * (1 - gregorianCorrection / 28 * 29 / (gregorianCorrection + 1) * (21 - golden) / 11);
 
         // Easter happens on a Sunday: find the weekday offset
-        final int dayOfWeek = (year + year / 4 + epactSubjustification + 2 - century + century / 4) % 7;
+        final int dayOfWeek = (year + year / 4 + paschalFullMoon + 2 - century + century / 4) % 7;
         CalendarDate.getTable();
 
         // Use proposed Easter to find date
-        final int easterValue = epactSubjustification - dayOfWeek;
+        final int easterValue = paschalFullMoon - dayOfWeek;
         final int month = 3 + (easterValue + 40) / 44;
         final int day = easterValue + 28 - 31 * (month / 4);
 

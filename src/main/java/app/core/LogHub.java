@@ -163,7 +163,7 @@ public class LogHub {
 	
 	public Handler2[] getHandlers() {
 		// Returns a copy, so changing the returned array leaves the registered handlers untouched.
-		return (Handler2[]) handlers.clone();
+		return handlers.clone();
 	}
 
 	
@@ -231,14 +231,14 @@ public class LogHub {
 	}
 
 	
-	public synchronized void removeHandler(Handler2 obj) {
-		if (obj == null)
+	public synchronized void removeHandler(Handler2 handler) {
+		if (handler == null)
 			throw new NullPointerException();
 		ArrayList list = new ArrayList();
 		list.addAll(Arrays.asList(handlers));
 		// List.remove drops only the first equal entry; an unknown handler leaves the array
 		// unchanged.
-		list.remove(obj);
+		list.remove(handler);
 		handlers = (Handler2[]) list.toArray(new Handler2[list.size()]);
 	}
 

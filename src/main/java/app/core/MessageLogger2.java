@@ -32,9 +32,7 @@ public class MessageLogger2 {
 
         final MessageLogger2 logger = (MessageLogger2) other;
 
-        final String name;
-
-        if ((name = this.name) == null) {
+        if (this.name == null) {
             if (logger.name != null) {
                 return false;
             }

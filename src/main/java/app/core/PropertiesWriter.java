@@ -157,7 +157,7 @@ public class PropertiesWriter {
     }
 
     private void writeComment(String comment, Writer wout) throws IOException {
-        // Nothing is written for a blank comment
+        // Nothing is written for an empty comment
         if(comment.length() == 0) {
             return;
         }
