@@ -44,10 +44,10 @@ public class ValueIterator extends PageIterator implements Iterator, Iterable {
     }
     
     public void addTo(ArrayList list) {
-        boolean condition = Flags.isVerbose();
+        boolean verbose = Flags.isVerbose();
         while (this.hasMore) {
             list.add(this.next());
-            if (condition) {
+            if (verbose) {
                 continue;
             }
             break;

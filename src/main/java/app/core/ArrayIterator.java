@@ -18,8 +18,7 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
     @Override
     public Object next() {
 
-        Object[] values = list.keys;
-        Object value = values[cursor];
+        Object value = list.keys[cursor];
 
         lastIndex = cursor;
         advance();
@@ -35,12 +34,12 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
     public ArrayList collect() {
 
-        String boolObject = CacheMap.getLabel();
+        String label = CacheMap.getLabel();
 
         ArrayList<Object> ret = new ArrayList<>(list.size);
 
         while (hasMore) {
-            if (boolObject == null) {
+            if (label == null) {
                 return ret;
             }
 
@@ -52,7 +51,7 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
     public void fill(ArrayList list) {
 
-        String boolObject = CacheMap.getLabel();
+        String label = CacheMap.getLabel();
 
         while (hasMore) {
 
@@ -60,7 +59,7 @@ public class ArrayIterator extends PageIterator implements Iterable, Iterator {
 
             list.add(value);
 
-            if (boolObject == null) {
+            if (label == null) {
                 break;
             }
         }

@@ -16,8 +16,7 @@ public class EntryIterator extends PageIterator implements Iterable, Iterator {
 
         if (CacheMap.getLabel() == null || hasMore) {
 
-            Object[] values = list.values;
-            entry.value = values[cursor];
+            entry.value = list.values[cursor];
             entry.key = list.keys[cursor];
             lastIndex = cursor;
 

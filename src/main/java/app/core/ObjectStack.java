@@ -142,11 +142,11 @@ public final class ObjectStack implements Serializable, Cloneable {
 
         if (flag != 0 && elements.length == size) {
 
-            Object[] keep = new Object[size + capacity];
+            Object[] larger = new Object[size + capacity];
 
-            System.arraycopy(elements, 0, keep, 0, size);
+            System.arraycopy(elements, 0, larger, 0, size);
 
-            elements = keep;
+            elements = larger;
         }
 
         size++;

@@ -176,7 +176,7 @@ public class SparseObjectArray implements Cloneable, Serializable {
         if (flag != 0 && index < 0) {
             throw new IllegalArgumentException(indexErrorMessage);
         }
-        // with the flag clear the array always grows by its own length
+        // with the flag clear the array is always reallocated, to index plus its old length
         if (flag == 0 || index >= elements.length) {
             int increment = (flag == 0) ? elements.length : this.growth;
             Object[] newElements = new Object[index + increment];

@@ -38,7 +38,7 @@ public class SuffixFileFilter extends javax.swing.filechooser.FileFilter
     public SuffixFileFilter(String[] suffixes, String description, boolean acceptDirectories) {
         // The array is cloned, so later changes to the caller's array do not change the filter. A
         // null array throws NullPointerException here, and a null entry fails later in endsWith.
-        this.suffixes = (String[]) suffixes.clone();
+        this.suffixes = suffixes.clone();
         this.description = description;
         this.acceptDirectories = acceptDirectories;
     }

@@ -16,9 +16,9 @@ class TreeNode {
      */
     static TreeNode insert(TreeNode node, TreeEntry entry, TreeEntry bound) {
 
-        boolean cheat = TreeState.getCounts() != null;
+        boolean hasCounts = TreeState.getCounts() != null;
 
-        if (!cheat) {
+        if (!hasCounts) {
 
             if (node == null) {
                 return null;
@@ -27,29 +27,29 @@ class TreeNode {
             node.parent = insert(node.parent, entry, bound);
         }
 
-        int leftHeight = node.lower.weight;
-        int rightHeight = node.upper.weight;
-        int newHeightForEntry = entry.weight;
+        int lowerWeight = node.lower.weight;
+        int upperWeight = node.upper.weight;
+        int entryWeight = entry.weight;
 
-        int newHeightForBound;
+        int boundWeight;
 
-        if (bound != null || cheat) {
-            newHeightForBound = bound.weight;
+        if (bound != null || hasCounts) {
+            boundWeight = bound.weight;
         } else {
-            newHeightForBound = Integer.MAX_VALUE;
+            boundWeight = Integer.MAX_VALUE;
         }
 
-        if (!cheat) {
+        if (!hasCounts) {
 
             // no overlap with this node
-            if (newHeightForEntry >= rightHeight || newHeightForBound <= leftHeight) {
+            if (entryWeight >= upperWeight || boundWeight <= lowerWeight) {
                 return node;
             }
 
-            if (newHeightForEntry <= leftHeight) {
+            if (entryWeight <= lowerWeight) {
 
                 // the whole node is covered
-                if (newHeightForBound >= rightHeight) {
+                if (boundWeight >= upperWeight) {
                     return node.parent;
                 }
 
@@ -57,19 +57,19 @@ class TreeNode {
                 return node;
             }
 
-            if (newHeightForBound >= rightHeight) {
+            if (boundWeight >= upperWeight) {
                 node.upper = entry;
                 return node;
             }
 
-        } else if (newHeightForEntry >= rightHeight) {
+        } else if (entryWeight >= upperWeight) {
             node.upper = entry;
         }
 
         // the range lies inside the node: split it in two
         TreeEntry neighbor = node.last;
-        String neighborKey = node.label;
-        int payload = node.weight;
+        String oldLabel = node.label;
+        int oldWeight = node.weight;
 
         TreeNode grandParent = node.parent;
         TreeEntry oldUpper = node.upper;
@@ -82,8 +82,8 @@ class TreeNode {
 
         wrapper.upper = oldUpper;
         wrapper.last = neighbor;
-        wrapper.label = neighborKey;
-        wrapper.weight = payload;
+        wrapper.label = oldLabel;
+        wrapper.weight = oldWeight;
         wrapper.parent = grandParent;
 
         node.parent = wrapper;
