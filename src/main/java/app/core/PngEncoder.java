@@ -359,7 +359,7 @@ public class PngEncoder
    */
   public byte[] encodeWithAlpha(final boolean a) {
 	  String[] localStringTable = stringTable;
-	  byte[] emptyBytes = { -119, 80, 78, 71, 13, 10, 26, 10 }; // PNG signature
+	  byte[] signature = { -119, 80, 78, 71, 13, 10, 26, 10 }; // PNG signature
 	  
 	  if(localStringTable != null) {
 		  if (image == null)
@@ -372,7 +372,7 @@ public class PngEncoder
 		  buffer = new byte[( ( width + 1 ) * height * 3 ) + 200];
 		  dataLength = 0;
 		  // ---- Write header ----
-		  writePos = writeBytes(emptyBytes, 0);
+		  writePos = writeBytes(signature, 0);
 		  writeIhdr();
 		  writePhys();
 	  }
@@ -523,24 +523,24 @@ public class PngEncoder
    * Write Bytes at with data and offset range
    *
    * @param b the b
-   * @param position the number of bytes to copy
-   * @param offset the buffer position to write at
+   * @param length the number of bytes to copy
+   * @param position the buffer position to write at
    * @return the int
    */
-  protected int writeBytesRange(byte[] b, int position, int offset) {
+  protected int writeBytesRange(byte[] b, int length, int position) {
 	  String[] localStringTable = stringTable;
-	  dataLength = Math.max(dataLength, position + offset);
+	  dataLength = Math.max(dataLength, length + position);
 
 	  if(localStringTable == null)
-		  return position + offset + buffer.length;
+		  return length + position + buffer.length;
 
-	  if((position + offset) > buffer.length) {
-		  buffer = resizeBuffer(buffer, buffer.length + Math.max(1000, position));
+	  if((length + position) > buffer.length) {
+		  buffer = resizeBuffer(buffer, buffer.length + Math.max(1000, length));
 	  }
 
-	  System.arraycopy( b, 0, buffer, offset, position);
+	  System.arraycopy( b, 0, buffer, position, length);
 
-	  return offset + position;
+	  return position + length;
   }
 
   /**

@@ -148,18 +148,18 @@ public class TextRenderer
         return null;
     }
 
-    public static Shape createShape(String s, Graphics2D g2, float x, float y, Mode resultMode, double theta, Mode alignMode)
+    public static Shape createShape(String s, Graphics2D g2, float x, float y, Mode alignMode, double theta, Mode rotMode)
     {
         if (s != null)
         {
             if (!s.equals(""))
             {
-                float[] offset = computeMirroredOffset(g2, s, resultMode);
+                float[] offset = computeMirroredOffset(g2, s, alignMode);
 
                 if (logger.isDebugEnabled())
                     logger.debug(decryptString(-26453, -26648) + offset[0] + decryptString(-26452, -785) + offset[1]);
 
-                float[] computedOffset = computeOffset(g2, s, alignMode);
+                float[] computedOffset = computeOffset(g2, s, rotMode);
 
                 if (logger.isDebugEnabled())
                     logger.debug(decryptString(-26456, -11461) + computedOffset[0] + decryptString(-26462, -32699) + computedOffset[1]);
