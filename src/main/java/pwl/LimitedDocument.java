@@ -41,8 +41,8 @@ public class LimitedDocument extends PlainDocument {
     }
     
 
-    public void setMaxLength(int in) {
-        this.maxLength = in;
+    public void setMaxLength(int maxLength) {
+        this.maxLength = maxLength;
     }
     
     private static final BadLocationException rethrow(BadLocationException ble) {

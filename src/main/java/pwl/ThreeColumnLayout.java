@@ -65,18 +65,17 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
                     }
                 }
             }
-            int maxHeight = 0;
+            int totalHeight = 0;
             for (int i = 0; i < rows; i++) {
-                maxHeight += rowHeights[i];
+                totalHeight += rowHeights[i];
             }
             // Gaps go only between rows. With zero rows this subtracts one gap, which the extra
-            // verticalGap on line 58 cancels.
-            maxHeight += verticalGap * (rows - 1);
+            // verticalGap added below cancels.
+            totalHeight += verticalGap * (rows - 1);
             int totalWidth = columnWidths[0] + leftGap + columnWidths[1] + rightGap + columnWidths[2];
             // Columns 50, 100 and 40 with gaps 10 and 6 give totalWidth 206, and then 222 plus the
             // insets.
-            Dimension dimension = new Dimension(insets.left + insets.right + totalWidth + leftGap + rightGap, insets.top + insets.bottom + maxHeight + verticalGap);
-            return dimension;
+            return new Dimension(insets.left + insets.right + totalWidth + leftGap + rightGap, insets.top + insets.bottom + totalHeight + verticalGap);
         }
     }
     @Override
@@ -98,20 +97,18 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
                     }
                 }
             }
-            int maxHeight = 0;
+            int totalHeight = 0;
             for (int i = 0; i < rows; i++) {
-                maxHeight += rowHeights[i];
+                totalHeight += rowHeights[i];
             }
-            maxHeight += verticalGap * (rows - 1);
+            totalHeight += verticalGap * (rows - 1);
             int totalWidth = columnWidths[0] + leftGap + columnWidths[1] + rightGap + columnWidths[2];
-            Dimension dimension = new Dimension(insets.left + insets.right + totalWidth + leftGap + rightGap, insets.top + insets.bottom + maxHeight + verticalGap);
-            return dimension;
+            return new Dimension(insets.left + insets.right + totalWidth + leftGap + rightGap, insets.top + insets.bottom + totalHeight + verticalGap);
         }
     }
     @Override
     public void layoutContainer(Container parent) {
-        Object treeLock = parent.getTreeLock();
-        synchronized (treeLock) {
+        synchronized (parent.getTreeLock()) {
             Insets insets = parent.getInsets();
             Arrays.fill(columnWidths, 0);
             Arrays.fill(rowHeights, 0);
@@ -129,11 +126,11 @@ public class ThreeColumnLayout implements LayoutManager, Serializable {
                     }
                 }
             }
-            int maxHeight = 0;
+            int totalHeight = 0;
             for (int i = 0; i < rows; i++) {
-                maxHeight += rowHeights[i];
+                totalHeight += rowHeights[i];
             }
-            maxHeight += verticalGap * (rows - 1);
+            totalHeight += verticalGap * (rows - 1);
             int preferredWidth = columnWidths[0] + columnWidths[1] + columnWidths[2];
             // the middle column absorbs the remaining width
             columnWidths[1] += parent.getWidth() - insets.left - insets.right - leftGap - rightGap - preferredWidth;

@@ -78,7 +78,7 @@ public abstract class AbstractGridModel extends AbstractTableModel
 
     /**
      * Sorts the rows on a sortable column, reading them through getValueAt and writing them back
-     * through setValueAt, which a sortable subclass implements. Null values sort first.
+     * through setValueAt, which a sortable subclass implements. Nulls sort first when ascending.
      */
     public void sortByColumn(final int column, boolean ascending)
     {

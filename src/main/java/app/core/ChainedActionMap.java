@@ -23,10 +23,10 @@ public class ChainedActionMap
 
     public Object[] getAllKeys()
     {
-        int mask = ActionFlags.getFlags();
+        int flags = ActionFlags.getFlags();
         try
         {
-            if (mask != 0 && this.parent == null)
+            if (flags != 0 && this.parent == null)
             {
                 return this.getLocalKeys();
             }
@@ -37,12 +37,12 @@ public class ChainedActionMap
         }
 
         // Local keys first, followed by the keys of the parent chain
-        Object[] array1 = this.parent.getAllKeys();
-        Object[] array2 = this.getLocalKeys();
-        Object[] keys = new Object[array1.length + array2.length];
+        Object[] parentKeys = this.parent.getAllKeys();
+        Object[] localKeys = this.getLocalKeys();
+        Object[] keys = new Object[parentKeys.length + localKeys.length];
         // For local keys [a, b] and parent keys [c], the result is [a, b, c].
-        System.arraycopy(array2, 0, keys, 0, array2.length);
-        System.arraycopy(array1, 0, keys, array2.length, array1.length);
+        System.arraycopy(localKeys, 0, keys, 0, localKeys.length);
+        System.arraycopy(parentKeys, 0, keys, localKeys.length, parentKeys.length);
         return keys;
     }
 
@@ -54,12 +54,12 @@ public class ChainedActionMap
 
     public Action getAction(Object key)
     {
-        int mask = ActionFlags.getFlags();
+        int flags = ActionFlags.getFlags();
         Action action = (Action)this.actions.get(key);
 
         try
         {
-            if (mask == 0)
+            if (flags == 0)
             {
                 return action;
             }
@@ -97,19 +97,19 @@ public class ChainedActionMap
 
     public void put(Object key, Action action)
     {
-        int mask = ActionFlags.getFlags();
+        int flags = ActionFlags.getFlags();
 
         try
         {
             // A null action removes the key
-            if (mask != 0 && action == null)
+            if (flags != 0 && action == null)
             {
                 this.remove(key);
                 return;
             }
 
             boolean present = this.actions.containsKey(key);
-            if (mask == 0)
+            if (flags == 0)
             {
                 return;
             }

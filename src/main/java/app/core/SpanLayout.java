@@ -132,30 +132,30 @@ public class SpanLayout implements LayoutManager, Serializable {
 		// methods, so its value is already final here.
 		columnWidths[4] = Math.max(columnWidths[4], widthB - columnGaps[4]
 				- columnWidths[5]);
-		// mid is the left half (columns 0-2) and right is the right half (columns 3-5). Gap 2
+		// left is the left half (columns 0-2) and right is the right half (columns 3-5). Gap 2
 		// separates the two halves.
-		int mid = columnWidths[0] + columnGaps[0] + columnWidths[1]
+		int left = columnWidths[0] + columnGaps[0] + columnWidths[1]
 				+ columnGaps[1] + columnWidths[2];
 		int right = columnWidths[3] + columnGaps[3] + columnWidths[4]
 				+ columnGaps[4] + columnWidths[5];
 		// When any row splits the middle, the two halves are made equal by widening column 4 or
-		// column 1. For example, mid 120 and right 95 widen column 4 by 25.
-		if ((anyRowFlagged()) && (mid > right)) {
-			offset = mid - right;
+		// column 1. For example, left 120 and right 95 widen column 4 by 25.
+		if ((anyRowSplitsMiddle()) && (left > right)) {
+			offset = left - right;
 			columnWidths[4] += offset;
 			right += offset;
-		} else if ((anyRowFlagged()) && (mid < right)) {
-			offset = right - mid;
+		} else if ((anyRowSplitsMiddle()) && (left < right)) {
+			offset = right - left;
 			columnWidths[1] += offset;
-			mid += offset;
+			left += offset;
 		}
-		preferredWidth = mid + columnGaps[2] + right;
+		preferredWidth = left + columnGaps[2] + right;
 		// Leftover width is split between columns 1 and 4 when the halves are balanced, with the
 		// odd pixel going to column 4 (an excess of 7 gives 3 and 4). Otherwise column 1 takes all
 		// of it.
 		if (availableWidth > preferredWidth) {
 			int excess = availableWidth - preferredWidth;
-			if (anyRowFlagged()) {
+			if (anyRowSplitsMiddle()) {
 				int halfDiff = excess / 2;
 				columnWidths[1] += halfDiff;
 				columnWidths[4] += excess - halfDiff;
@@ -171,7 +171,7 @@ public class SpanLayout implements LayoutManager, Serializable {
 
 	public void layoutContainer(Container parent) {
 		synchronized (parent.getTreeLock()) {
-			int y, row, col, h;
+			int y, row, col, rowType;
 			Insets insets = parent.getInsets();
 			int childCounter = 0, nRows = rowHeights.length;
 			// The width fields are shared with minimumLayoutSize and preferredLayoutSize, so every
@@ -186,8 +186,8 @@ public class SpanLayout implements LayoutManager, Serializable {
 			totalRowHeight = 0;
 			for (row = 0; row < nRows; row++) {
 				// accumulate row heights and widths
-				h = rowPattern[row % rowPattern.length];
-				switch (h) {
+				rowType = rowPattern[row % rowPattern.length];
+				switch (rowType) {
 				case ROW_TYPE_1:
 					// Components are consumed strictly in container order. If the container has
 					// fewer children than the pattern's cells, getComponent throws.
@@ -476,7 +476,7 @@ public class SpanLayout implements LayoutManager, Serializable {
 	 */
 	public Dimension preferredLayoutSize(Container parent) {
 		synchronized (parent.getTreeLock()) {
-			int row, col, h;
+			int row, col, rowType;
 			Insets insets = parent.getInsets();
 			int childCounter = 0, nRows = rowHeights.length;
 			for (col = 0; col < columnWidths.length; columnWidths[col++] = 0)
@@ -487,8 +487,8 @@ public class SpanLayout implements LayoutManager, Serializable {
 				totalRowHeight = 0;
 			for (row = 0; row < nRows; row++) {
 				// accumulate row heights and widths
-				h = rowPattern[row % rowPattern.length];
-				switch (h) {
+				rowType = rowPattern[row % rowPattern.length];
+				switch (rowType) {
 				case ROW_TYPE_1:
 					recordSingle(row, parent.getComponent(childCounter++).getPreferredSize());
 					break;
@@ -545,10 +545,10 @@ public class SpanLayout implements LayoutManager, Serializable {
 	}
 
 	// true if any row type splits the middle columns (type 4 or above)
-	private boolean anyRowFlagged() {
+	private boolean anyRowSplitsMiddle() {
 		// Checks every pattern entry, including entries beyond the number of rows.
 		int n = 0, nMax = rowPattern.length;
-		while ((n < nMax) && (rowPattern[n] <= 3))
+		while ((n < nMax) && (rowPattern[n] <= ROW_TYPE_3))
 			n++;
 		return (n < nMax);
 	}
