@@ -547,12 +547,12 @@ public class PngEncoder
    * Write IEND
    */
   protected void writeIend() {
-    writePos = writeEmptyChunk( 0, writePos ); // there is always no data to write
+    writePos = writeChunkInt( 0, writePos ); // there is always no data to write
     writePos = writeBytes( IEND_TYPE, writePos );
     crc.reset();
     crc.update( IEND_TYPE );
     crcValue = crc.getValue();
-    writePos = writeEmptyChunk( (int) crcValue, writePos );
+    writePos = writeChunkInt( (int) crcValue, writePos );
   }
 
   /**
@@ -560,15 +560,15 @@ public class PngEncoder
    */
   protected void writeIhdr() {
 	  String[] localStringTable = stringTable;
-	  int chunkStart = writePos = writeEmptyChunk( 13, writePos ); // there is always
+	  int chunkStart = writePos = writeChunkInt( 13, writePos ); // there is always
     // 13 bytes data to write
 
 		  writePos = writeBytes( IHDR_TYPE, writePos );
 
 	    width = image.getWidth( null );
 	    height = image.getHeight( null );
-	    writePos = writeEmptyChunk( width, writePos );
-	    writePos = writeEmptyChunk( height, writePos );
+	    writePos = writeChunkInt( width, writePos );
+	    writePos = writeChunkInt( height, writePos );
 	    writePos = writeByte( 8, writePos ); // Write bit depth
 	    int colorType = alpha ? 1 : 0;
 		  if(localStringTable != null)
@@ -583,7 +583,7 @@ public class PngEncoder
 	    crc.reset();
 	    crc.update( buffer, chunkStart, writePos - chunkStart );
 	    crcValue = crc.getValue();
-	    writePos = writeEmptyChunk( (int) crcValue, writePos );
+	    writePos = writeChunkInt( (int) crcValue, writePos );
 
 	    if(localStringTable == null)
 		    ValueCodec.setRegistry(new String[5]);
@@ -703,13 +703,13 @@ public class PngEncoder
 		  byte[] outResult = outBytes.toByteArray();
 		  int outLen = outResult.length;
 		  crc.reset();
-		  writePos = writeEmptyChunk( outLen, writePos );
+		  writePos = writeChunkInt( outLen, writePos );
 		  writePos = writeBytes( IDAT_TYPE, writePos );
 		  crc.update( IDAT_TYPE );
 		  writePos = writeBytesRange( outResult, outLen, writePos );
 		  crc.update( outResult, 0, outLen );
 		  crcValue = crc.getValue();
-		  writePos = writeEmptyChunk( (int) crcValue, writePos );
+		  writePos = writeChunkInt( (int) crcValue, writePos );
 		  scrunchy.finish();
 		  return true;
 	  } catch( IOException e ) {
@@ -727,7 +727,7 @@ public class PngEncoder
    * @param position the position
    * @return the int
    */
-  protected int writeEmptyBytes(final int value, final int position) {
+  protected int writeInt4(final int value, final int position) {
     return this.writeBytes( new byte[] { (byte) ( value >> 24 ), (byte) ( value >> 16 ), (byte) ( value >> 8 ), (byte) value }, position );
   }
 
@@ -737,8 +737,8 @@ public class PngEncoder
    *
    * @return Position after the bytes are written
    */
-  protected int writeEmptyChunk(int value, int position) {
-	  position = writeEmptyBytes( value, position );
+  protected int writeChunkInt(int value, int position) {
+	  position = writeInt4( value, position );
 
 	  if( ValueCodec.getRegistry() == null ) {
 		  setStringTable(new String[3]);
@@ -757,19 +757,19 @@ public class PngEncoder
 		  if( dpiX <= 0 || dpiY <= 0 )
 			  return;
 
-		  chunkStart = writePos = writeEmptyChunk( 9, writePos ); // there is always 9
+		  chunkStart = writePos = writeChunkInt( 9, writePos ); // there is always 9
 		  // bytes data to write
 	  }
 	  writePos = writeBytes( PHYS_TYPE, writePos );
-	  writePos = writeEmptyChunk( dpiX, writePos );
-	  writePos = writeEmptyChunk( dpiY, writePos );
+	  writePos = writeChunkInt( dpiX, writePos );
+	  writePos = writeChunkInt( dpiY, writePos );
 	  writePos = writeByte( 1, writePos ); // meters
 
 	  // write chunk CRC
 	  crc.reset();
 	  crc.update( buffer, chunkStart, writePos - chunkStart );
 	  crcValue = crc.getValue();
-	  writePos = writeEmptyChunk( (int) crcValue, writePos );
+	  writePos = writeChunkInt( (int) crcValue, writePos );
   }
   
   	private static Exception unwrap(Exception x) {
