@@ -263,7 +263,7 @@ public class TextRenderer
 
     public static TextLines wrapText(String text, Font f, Paint p, float maxWidth, TextMeasurer m)
     {
-        return wrapText(text, f, p, maxWidth, 2147483647, m);
+        return wrapText(text, f, p, maxWidth, Integer.MAX_VALUE, m);
     }
 
     private static float[] computeOffset(Graphics2D g2, String s, Mode alignMode)
@@ -515,7 +515,7 @@ public class TextRenderer
         int delimiterPosition = source.indexOf(10, start);
 
         if (delimiterPosition < 0)
-            delimiterPosition = 2147483647;
+            delimiterPosition = Integer.MAX_VALUE;
 
         int position;
 

@@ -1,6 +1,7 @@
 package app.core;
 
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -54,8 +55,7 @@ class TitleLabelListener extends MouseAdapter {
 			} else if (hash == 0) {
 				return;
 			}
-			// 1 is the iconified frame state
-			MainWindow.frame().setState(1);
+			MainWindow.frame().setState(Frame.ICONIFIED);
 		} catch (DecodeException decodeException) {
 			// The helper returns its argument, so the explicit throw ends this path for the
 			// compiler.
