@@ -1,8 +1,6 @@
 package app.core;
 
-import java.io.ObjectInputStream;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 public class ClassLoadingFactory extends FactoryBase {
     static Class cachedClass;

@@ -9,20 +9,20 @@ import javax.swing.JLabel;
 class TitleLabel {
     MouseListener listener;
     private JLabel label;
-    final DragState host;
+    final DragState dragState;
 
-    public TitleLabel(final DragState host, final String title) {
-        this.host = host;
+    public TitleLabel(final DragState dragState, final String title) {
+        this.dragState = dragState;
         this.listener = new TitleLabelListener(this);
-        TitleLabel.this.label = new JLabel(title, JLabel.CENTER);
-        TitleLabel.this.label.setOpaque(true);
-        TitleLabel.this.label.setBackground(ImageUtils.getBorderColor(4));
-        TitleLabel.this.label.setForeground(Color.WHITE);
-        TitleLabel.this.label.setPreferredSize(new Dimension(17, 17));
-        TitleLabel.this.label.addMouseListener(this.listener);
+        this.label = new JLabel(title, JLabel.CENTER);
+        this.label.setOpaque(true);
+        this.label.setBackground(ImageUtils.getBorderColor(4));
+        this.label.setForeground(Color.WHITE);
+        this.label.setPreferredSize(new Dimension(17, 17));
+        this.label.addMouseListener(this.listener);
     }
 
     public JLabel getLabel() {
-        return TitleLabel.this.label;
+        return this.label;
     }
 }

@@ -46,8 +46,6 @@ public final class VisibilityLayout implements LayoutManager {
 
         Component c = comps[i];
 
-        c = comps[i];
-
         if (!c.isVisible() && skipHidden) {
           continue;
         }
@@ -72,7 +70,6 @@ public final class VisibilityLayout implements LayoutManager {
           continue;
         }
 
-        c = comps[i];
         Dimension cd = c.getMinimumSize();
         if (cd.height > h) {
           h = cd.height;
@@ -102,7 +99,6 @@ public final class VisibilityLayout implements LayoutManager {
           continue;
         }
 
-        c = comps[i];
         Dimension cd = c.getPreferredSize();
         if (cd.height > h) {
           h = cd.height;
