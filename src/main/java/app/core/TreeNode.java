@@ -14,7 +14,7 @@ class TreeNode {
      * {@code bound} is null) from the chain starting at {@code node}, trimming or
      * splitting the nodes that overlap it.
      */
-    static TreeNode insert(TreeNode node, TreeEntry entry, TreeEntry bound) {
+    static TreeNode removeRange(TreeNode node, TreeEntry entry, TreeEntry bound) {
 
         boolean hasCounts = TreeState.getCounts() != null;
 
@@ -24,7 +24,7 @@ class TreeNode {
                 return null;
             }
 
-            node.parent = insert(node.parent, entry, bound);
+            node.parent = removeRange(node.parent, entry, bound);
         }
 
         int lowerWeight = node.lower.weight;

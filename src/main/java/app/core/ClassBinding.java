@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds two classes together with a value codec.
  */
-final class ClassBinding2
+final class ClassBinding
 {
 	
 	Class implClass;
